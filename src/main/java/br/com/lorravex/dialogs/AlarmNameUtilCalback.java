@@ -1,0 +1,5 @@
+package br.com.lorravex.dialogs;
+
+public interface AlarmNameUtilCalback {
+    void onClickListner(CharSequence text);
+}

@@ -1,0 +1,5 @@
+package br.com.lorravex.dialogs;
+
+public interface GoalsDialogPlusUtilCallback {
+    void onClickListner(CharSequence text);
+}

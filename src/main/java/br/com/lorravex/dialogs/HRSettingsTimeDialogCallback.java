@@ -1,0 +1,5 @@
+package br.com.lorravex.dialogs;
+
+public interface HRSettingsTimeDialogCallback {
+    void onClickListner(int time);
+}

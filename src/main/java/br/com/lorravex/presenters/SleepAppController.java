@@ -1,0 +1,117 @@
+package br.com.lorravex.presenters;
+
+import android.content.Context;
+
+import br.com.lorravex.callbacks.SportCallback;
+import br.com.lorravex.extra.Constant;
+import br.com.lorravex.models.SleepHistory;
+import br.com.lorravex.models.User;
+import br.com.lorravex.models.sma.CustomSmaSleep;
+import br.com.lorravex.models.sma.SleepResponse;
+import br.com.lorravex.models.sma.params.CustomSmaSleepParams;
+import br.com.lorravex.retrofit.ISport;
+
+import com.bestmafen.smablelib.entity.SmaSleep;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Uploads analysed sleep records and fetches the sleep history, reporting results through its own
+ * callback field rather than the inherited one.
+ */
+public class SleepAppController extends SportAppController {
+
+    private Call<List<SleepResponse>> request;
+
+    private SportCallback sportCallback;
+
+    public SleepAppController() {
+    }
+
+    public SleepAppController(Context context, User user) {
+        super(context, user);
+    }
+
+    /**
+     * Overrides the base setter so that only this class's private field is set; inherited methods
+     * that use mSportCallback will not see this callback.
+     */
+    @Override
+    public void setSportCallback(SportCallback sportCallback) {
+        this.sportCallback = sportCallback;
+    }
+
+    /**
+     * Raw device sleep records go through analyseSleeps before upload, so the server receives the
+     * derived entries and not the raw ones.
+     */
+    public void create(List<SmaSleep> sleeps) throws Exception {
+        JSONObject params = new JSONObject();
+        mService = getRetrofit().create(ISport.class);
+        CustomSmaSleepParams customSmaSleepParams = new CustomSmaSleepParams();
+
+        List<SmaSleep> listSmaSleep = SmaSleep.analyseSleeps(sleeps);
+        for (SmaSleep smaSleep : listSmaSleep) {
+            CustomSmaSleep csleep = new CustomSmaSleep(smaSleep);
+            customSmaSleepParams.addCustomSmaSleeps(csleep);
+        }
+
+        // The JSON object built here is never sent; the request body is the params object.
+        params.put("sleeps", customSmaSleepParams.getCustomSmaSleeps().toString());
+
+        request = mService.createSleeps(mUser.getClient(), mUser.getUid(), mUser.getToken(),
+                Constant.APP_CODE, customSmaSleepParams);
+        // Both outcomes are ignored, so upload results never reach any callback.
+        request.enqueue(new Callback<List<SleepResponse>>() {
+            @Override
+            public void onResponse(Call<List<SleepResponse>> call, Response<List<SleepResponse>> response) {
+
+            }
+
+            @Override
+            public void onFailure(Call<List<SleepResponse>> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Requires setSportCallback to have been called first, because both outcomes dereference the
+     * callback.
+     */
+    public void getSleepReport() {
+        mService = getRetrofit().create(ISport.class);
+        Call<SleepHistory> request = mService.getSleeps(
+                mUser.getClient(),
+                mUser.getUid(),
+                mUser.getToken(),
+                Constant.APP_CODE);
+        request.enqueue(new Callback<SleepHistory>() {
+            @Override
+            public void onResponse(Call<SleepHistory> call, Response<SleepHistory> response) {
+                // A non-successful HTTP response is reported as a bare Throwable with no details;
+                // exceptions thrown by the callback itself are swallowed.
+                try {
+                    if (response.isSuccessful()) {
+                        sportCallback.onReadSleeps(response.body());
+                    } else {
+                        sportCallback.onFailure(new Throwable());
+                    }
+                } catch (Throwable t) {
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SleepHistory> call, Throwable t) {
+                sportCallback.onFailure(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.lorravex.retrofit;
+
+import br.com.lorravex.models.StepHistory;
+import br.com.lorravex.models.sma.params.CustomSmaSportParams;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+public interface IDefaultService {
+
+    @GET("api/v1/activities")
+    Call<StepHistory> showHomeData(@Header("client") String client,
+                                  @Header("uid") String uid,
+                                  @Header("access-token") String accessToken,
+                                  @Header("app-code") Integer appCode,
+                                  @Body CustomSmaSportParams body);
+}
