@@ -1,0 +1,7 @@
+package br.com.lorravex.models.weatherclasses;
+
+/**
+ * The city the weather service answers for.
+ */
+public class City {
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart: keeps what the app passes in, draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart: keeps what the app passes in, draws nothing.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IDataSet<T extends Entry> {
+
+    String getLabel();
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+}
