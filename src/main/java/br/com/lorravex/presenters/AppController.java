@@ -41,7 +41,11 @@ public class AppController implements Serializable {
         return retrofit;
     }
 
+    /**
+     * The system property br.com.lorravex.api, when set, points the app at another server (the
+     * backend stand-in in runs and tests).
+     */
     public static String getUrlBase() {
-        return "https://api.backend.example/";
+        return System.getProperty("br.com.lorravex.api", "https://api.backend.example/");
     }
 }
