@@ -146,8 +146,9 @@ public class Application extends MultiDexApplication {
             @Override
             public void onReadGoal(int goal) {
                 // A goal of zero or less from the watch is ignored and the stored goal is kept.
-                if(goal > 0){
-                    UserSettings goalsSettings = PreferenceController.getInstance(getApplicationContext()).getUserSettings();
+                // Before the first sign-in there are no settings to keep it in.
+                UserSettings goalsSettings = PreferenceController.getInstance(getApplicationContext()).getUserSettings();
+                if(goal > 0 && goalsSettings != null){
                     goalsSettings.setGoals(goal);
                     PreferenceController.getInstance(getApplicationContext()).setUserSettings(goalsSettings);
                 }

@@ -10,6 +10,7 @@ import br.com.lorravex.models.User;
 import br.com.lorravex.models.sma.responses.UserSuccessResponse;
 import br.com.lorravex.retrofit.IAuthService;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Map;
 
@@ -49,8 +50,8 @@ public class AccountController extends AppController {
     }
 
     /**
-     * Sends a password reset for the e-mail map; any HTTP status, error codes included, reaches
-     * onResetPasswordSuccess.
+     * Sends a password reset for the e-mail map; only an accepted reset reaches
+     * onResetPasswordSuccess, any other status goes to onResetPasswordFailure.
      */
     public void resetPassword(Map<String, String> email) throws Exception {
 
@@ -61,7 +62,11 @@ public class AccountController extends AppController {
 
                 @Override
                 public void onResponse(Call<ResultDefault> call, Response<ResultDefault> response) {
-                    onAccountCallback.onResetPasswordSuccess(call,response);
+                    if (response.isSuccessful()) {
+                        onAccountCallback.onResetPasswordSuccess(call, response);
+                    } else {
+                        onAccountCallback.onResetPasswordFailure(call, new IOException("HTTP " + response.code()));
+                    }
                 }
 
                 @Override
@@ -72,9 +77,7 @@ public class AccountController extends AppController {
             });
         } catch (Throwable t) {
             Log.i("ERROR", t.getMessage());
-            // A failure before the request is queued is reported as onCreateFailure, not as a
-            // reset failure.
-            onAccountCallback.onCreateFailure(null, t);
+            onAccountCallback.onResetPasswordFailure(null, t);
         }
 
     }

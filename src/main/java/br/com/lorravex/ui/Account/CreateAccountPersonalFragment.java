@@ -196,8 +196,13 @@ public class CreateAccountPersonalFragment extends BaseFragment {
         public void onCreateFailure(Call<UserSuccessResponse> call, Throwable t) {
             // Dismisses the progress before the base handler runs so the dialog never stays open
             // after a failed call.
-            dismissProgress();
+            mProgress.dismissProgress();
             super.onCreateFailure(call, t);
+        }
+
+        @Override
+        public void onTimeout() {
+            mProgress.dismissProgress();
         }
     };
 

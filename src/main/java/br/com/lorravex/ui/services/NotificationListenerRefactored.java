@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -78,7 +77,9 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 		assert manager != null;
 		manager.createNotificationChannel(chan);
 
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+		// Support library 25 has no channel-aware NotificationCompat.Builder; this method runs on
+		// API 26+ only, where the platform builder takes the channel.
+		Notification.Builder notificationBuilder = new Notification.Builder(this, channelId);
 		Notification notification = notificationBuilder.setOngoing(true)
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle("Serviço ativo em segundo plano")
