@@ -99,7 +99,7 @@ public class HeartRateSettingsFragment extends BaseFragment {
         dialog.setTextOptionUtilCallback(new TextOptionUtilCallback() {
             @Override
             public void onClickListner(CharSequence text) {
-                // The chosen interval is only shown on screen; the settings sent always use 1.
+                // The chosen interval is shown here and sent on save.
                 mInterval = text.toString();
                 mMonitorInterval.setText(mInterval + " min");
             }
@@ -155,8 +155,8 @@ public class HeartRateSettingsFragment extends BaseFragment {
             SmaHeartRateSettings heartRateSettings = new SmaHeartRateSettings();
             heartRateSettings.setStart(mStartHour);
             heartRateSettings.setEnd(mFinishHour);
-            // The interval is fixed at 1 whatever was chosen in the dialog.
-            heartRateSettings.setInterval(1);
+            // The interval chosen in the dialog, or 1 when none was chosen.
+            heartRateSettings.setInterval(mInterval.isEmpty() ? 1 : Integer.parseInt(mInterval));
             // Send the heart rate settings to the band
             mSmaManager.write((byte) 2, (byte) 68, heartRateSettings);
             // Local prefs are saved right after the write is issued, without waiting for the band

@@ -237,9 +237,10 @@ public class SleepFragment extends BaseFragment implements OnChartValueSelectedL
             });
         }
 
+        // A failed or refused request shows the no-result state instead of the spinner.
         @Override
         public void onFailure(Throwable error) {
-
+            setNoDataResult();
         }
     };
 

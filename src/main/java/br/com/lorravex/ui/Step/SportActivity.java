@@ -13,6 +13,7 @@ import br.com.lorravex.R;
 import br.com.lorravex.callbacks.OnAlertClickListener;
 import br.com.lorravex.callbacks.SportCallback;
 import br.com.lorravex.models.StepHistory;
+import br.com.lorravex.models.User;
 import br.com.lorravex.models.sma.responses.StepsResponse;
 import br.com.lorravex.presenters.PreferenceController;
 import br.com.lorravex.presenters.StepAppController;
@@ -68,8 +69,7 @@ public class SportActivity extends BaseActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        // The progress dialog stays up until onReadSteps dismisses it. The failure and timeout
-        // paths show an alert without dismissing it.
+        // The progress dialog stays up until the report, a failure or a timeout arrives.
         mProgressDialogUtil.startProgress(this, null, getResources().getString(R.string.progress_waiting));
 
         /**
@@ -152,9 +152,10 @@ public class SportActivity extends BaseActivity {
 
                 openFragment();
 
-                // A weight or height of zero or less is treated as missing.
-                if(PreferenceController.getInstance(SportActivity.this).getUser().getWeight() <= 0
-                        || PreferenceController.getInstance(SportActivity.this).getUser().getHeight() <= 0) {
+                // A weight or height that is unset, or zero or less, is treated as missing.
+                User user = PreferenceController.getInstance(SportActivity.this).getUser();
+                if(user.getWeight() == null || user.getWeight() <= 0
+                        || user.getHeight() == null || user.getHeight() <= 0) {
                     updateAccount();
                 }
 
@@ -164,6 +165,7 @@ public class SportActivity extends BaseActivity {
         }
         @Override
         public void onFailure(Throwable t) {
+            mProgressDialogUtil.dismissProgress();
             AlertDialog(null,
                     getString(R.string.no_result_report),
                     getString(R.string.ok_understand),
@@ -172,7 +174,7 @@ public class SportActivity extends BaseActivity {
         }
         @Override
         public void onTimeout() {
-
+            mProgressDialogUtil.dismissProgress();
             AlertDialog(null,
                     getString(R.string.internet_connection_dalay),
                     getString(R.string.try_again),
