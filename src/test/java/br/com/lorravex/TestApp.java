@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import br.com.lorravex.server.BackendServer;
 
+import com.bestmafen.easeblelib.entity.EaseDevice;
+import com.bestmafen.smablelib.component.SmaManager;
 import com.bestmafen.smablelib.component.StandInWatch;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -90,6 +92,13 @@ public final class TestApp {
             throw new AssertionError(e);
         }
         fail("condition not reached in 10 s");
+    }
+
+    /** Binds the stand-in watch as pairing does and lets it log in (Application then pushes settings). */
+    public static void pairWatch() {
+        StandInWatch watch = StandInWatch.get();
+        SmaManager.getInstance().bindWithDevice(new EaseDevice(watch.getName(), watch.getAddress()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A unique e-mail for an account a test creates. */
