@@ -19,6 +19,7 @@ import android.widget.TextView;
 import br.com.lorravex.R;
 import br.com.lorravex.models.CustomSmaAlarm;
 import br.com.lorravex.models.User;
+import br.com.lorravex.presenters.PreferenceController;
 import br.com.lorravex.ui.Alarm.CreateAlarmActivity;
 
 import com.bestmafen.smablelib.component.SmaManager;
@@ -33,8 +34,8 @@ import java.util.List;
 import org.apache.commons.lang3.BooleanUtils;
 
 /**
- * Lists watch alarms; a toggle writes the whole list back to the watch, and tapping a row opens
- * the editor with request code 64.
+ * Lists watch alarms; a toggle stores the whole list and writes it back to the watch, and
+ * tapping a row opens the editor with request code 64.
  */
 public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
 
@@ -95,8 +96,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
             holder.btnEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // The watch receives the full alarm list, not only the changed alarm.
+                    // The full alarm list is stored and written to the watch, not only the
+                    // changed alarm.
                     mItems.get(position).setEnabled(BooleanUtils.toInteger(isChecked));
+                    PreferenceController.getInstance(mContext).setAlarms(mItems);
                     mSmaManager.write((byte) 2, (byte) 44, mItems);
                 }
             });

@@ -213,8 +213,8 @@ public class PreferenceController {
 
 
     /**
-     * Malformed JSON is swallowed and leaves the empty list, but a missing key still yields null
-     * from Gson because the empty default parses to null.
+     * Malformed JSON is swallowed and leaves the empty list; a missing key (as after clear) also
+     * gives an empty list, where Gson would give null.
      */
     public List<String> getAppsShouldNotify() {
         List<String> mApps = new ArrayList<>();
@@ -225,7 +225,7 @@ public class PreferenceController {
         } catch (Exception e) {
 
         }
-        return mApps;
+        return mApps != null ? mApps : new ArrayList<String>();
     }
 
 

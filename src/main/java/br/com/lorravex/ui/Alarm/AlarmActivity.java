@@ -223,9 +223,11 @@ public class AlarmActivity extends BaseActivity implements SwipeRefreshLayout.On
                         }
                     }
                 } else {
-                    // A new alarm's id is the list size, e.g. 3 alarms with ids 0 to 2 give id 3;
-                    // this stays unique only while ids match positions.
-                    alarm.setId(mItems.size());
+                    // A new alarm takes one more than the highest id in the list, so it stays
+                    // unique after a delete.
+                    int id = 0;
+                    for (SmaAlarm item : mItems) id = Math.max(id, item.getId() + 1);
+                    alarm.setId(id);
                     mItems.add(alarm);
                 }
                 // The full list is stored locally and also written to the watch, then reread so
