@@ -5,12 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import br.com.lorravex.R;
@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -73,7 +74,7 @@ public class AlarmActivityTest {
         View first = row(0);
         assertEquals("07:30", text(first, R.id.tv_time));
         assertEquals("Acordar", text(first, R.id.tv_name));
-        assertTrue(((android.widget.Switch) first.findViewById(R.id.swt_enabled)).isChecked());
+        assertTrue(((Switch) first.findViewById(R.id.swt_enabled)).isChecked());
         // Monday is bit 0 and Sunday bit 6 of the day mask.
         int[] shown = {R.id.tv_mon, R.id.tv_sun};
         int[] hidden = {R.id.tv_tue, R.id.tv_wed, R.id.tv_thr, R.id.tv_fri, R.id.tv_sat};
@@ -186,7 +187,7 @@ public class AlarmActivityTest {
         idle();
     }
 
-    /** The editor as the system starts it: from the request the list sent, its extras parcelled. */
+    /** The editor started as the system does: with the list's request, parcelled. */
     private CreateAlarmActivity openEditor() {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AlarmActivity.SAVE_ALARM, started.requestCode);
@@ -216,17 +217,11 @@ public class AlarmActivityTest {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        return copy;
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     private View row(int position) {
-        RecyclerView list = activity.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return activity.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {
@@ -238,9 +233,7 @@ public class AlarmActivityTest {
     }
 
     private static void watchHas(SmaAlarm... alarms) {
-        List<SmaAlarm> list = new ArrayList<>();
-        for (SmaAlarm alarm : alarms) list.add(alarm);
-        SmaManager.getInstance().write((byte) 2, (byte) 44, list);
+        SmaManager.getInstance().write((byte) 2, (byte) 44, new ArrayList<>(Arrays.asList(alarms)));
     }
 
     private static SmaAlarm alarm(int id, int hour, int minute, int repeat, String tag, int enabled) {
@@ -256,11 +249,9 @@ public class AlarmActivityTest {
     private static void assertAlarm(SmaAlarm alarm, int id, String time, int repeat, String tag, int enabled) {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         cal.setTimeInMillis(alarm.getTime());
-        assertEquals(id, alarm.getId());
-        assertEquals(time, String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)));
-        assertEquals(repeat, alarm.getRepeat());
-        assertEquals(tag, alarm.getTag());
-        assertEquals(enabled, alarm.getEnabled());
+        assertEquals(id + " " + time + " " + repeat + " " + tag + " " + enabled, alarm.getId() + " "
+                + String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)) + " "
+                + alarm.getRepeat() + " " + alarm.getTag() + " " + alarm.getEnabled());
     }
 
     private static void idle() {
