@@ -64,6 +64,13 @@ public class TideBoardBeachAdapter extends RecyclerView.Adapter<TideBoardBeachAd
         });
     }
 
+    /**
+     * The name of the beach marked last.
+     */
+    public String getBeachName() {
+        return mBeachName;
+    }
+
     @Override
     public int getItemCount()
     {

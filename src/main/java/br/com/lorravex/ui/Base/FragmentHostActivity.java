@@ -9,7 +9,8 @@ import br.com.lorravex.R;
 
 /**
  * A screen that shows one fragment under the toolbar, with the intent's extras as the fragment's
- * arguments. The title is the activity's label.
+ * arguments. The title is the activity's label. A screen whose content is its own layout (with
+ * my_toolbar) returns no fragment.
  */
 public abstract class FragmentHostActivity extends BaseActivity {
 
@@ -39,8 +40,8 @@ public abstract class FragmentHostActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        if (savedInstanceState == null) {
-            Fragment fragment = createFragment();
+        Fragment fragment = savedInstanceState == null ? createFragment() : null;
+        if (fragment != null) {
             Bundle args = getIntent().getExtras();
             fragment.setArguments(args != null ? args : new Bundle());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();

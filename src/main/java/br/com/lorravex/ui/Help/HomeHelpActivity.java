@@ -1,31 +1,16 @@
 package br.com.lorravex.ui.Help;
 
-import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import android.support.v4.app.Fragment;
 
-import br.com.lorravex.R;
-import br.com.lorravex.ui.Base.BaseActivity;
+import br.com.lorravex.ui.Base.FragmentHostActivity;
 
 /**
  * The help menu.
  */
-public class HomeHelpActivity extends BaseActivity {
+public class HomeHelpActivity extends FragmentHostActivity {
 
     @Override
-    protected int getLayoutRes() {
-        return R.layout.activity_fragment_host;
-    }
-
-    @Override
-    protected void init(Bundle savedInstanceState) {
-    }
-
-    @Override
-    protected void initView() {
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
-    }
-
-    @Override
-    protected void initComplete(Bundle savedInstanceState) {
+    protected Fragment createFragment() {
+        return new HomeHelpFragment();
     }
 }
