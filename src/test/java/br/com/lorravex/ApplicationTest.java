@@ -46,7 +46,7 @@ public class ApplicationTest {
     @Test
     public void findPhoneFromTheWatchPlaysAndStopsTheAlarmRingtone() {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        TestApp.pairWatch();
+        TestApp.connectWatch(false);
 
         StandInWatch.get().findPhone(true);
         shadowOf(Looper.getMainLooper()).idle();

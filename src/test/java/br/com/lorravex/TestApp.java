@@ -1,14 +1,25 @@
 package br.com.lorravex;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.os.Looper;
 
+import br.com.lorravex.models.User;
+import br.com.lorravex.models.UserSettings;
+import br.com.lorravex.presenters.PreferenceController;
+import br.com.lorravex.presenters.WatchModelController;
 import br.com.lorravex.server.BackendServer;
 
 import com.bestmafen.easeblelib.entity.EaseDevice;
 import com.bestmafen.smablelib.component.SmaManager;
 import com.bestmafen.smablelib.component.StandInWatch;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +28,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -39,7 +53,7 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once and points the app at it. */
+    /** Starts the backend stand-in once and points the app and its photo upload at it. */
     public static BackendServer server() {
         try {
             if (server == null) {
@@ -49,6 +63,7 @@ public final class TestApp {
             throw new AssertionError(e);
         }
         System.setProperty("br.com.lorravex.api", server.url());
+        System.setProperty("br.com.lorravex.s3", "http://127.0.0.1:" + server.port());
         return server;
     }
 
@@ -94,13 +109,6 @@ public final class TestApp {
         fail("condition not reached in 10 s");
     }
 
-    /** Binds the stand-in watch as pairing does and lets it log in (Application then pushes settings). */
-    public static void pairWatch() {
-        StandInWatch watch = StandInWatch.get();
-        SmaManager.getInstance().bindWithDevice(new EaseDevice(watch.getName(), watch.getAddress()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A unique e-mail for an account a test creates. */
     public static String newEmail() {
         return "user" + (++users) + "." + System.nanoTime() + "@lorravex.test";
@@ -120,22 +128,70 @@ public final class TestApp {
         user.addProperty("birthday", "1990-05-10T00:00:00.000-0300");
         user.addProperty("height", height);
         user.addProperty("weight", weight);
-        post("api/v2/auth", user);
+        JsonArray portals = new JsonArray();
+        portals.add("G1");
+        portals.add("BBC Brasil");
+        user.add("feed_portals", portals);
+        request("POST", "api/v2/auth", user, null);
         JsonObject credentials = new JsonObject();
         credentials.addProperty("email", email);
         credentials.addProperty("password", password);
-        return post("api/v2/auth/sign_in", credentials);
+        return request("POST", "api/v2/auth/sign_in", credentials, null);
     }
 
-    private static JsonObject post(String path, JsonObject body) {
+    /**
+     * A signed-in user as the app stores one after signing in, past the first access, with the
+     * first watch model chosen.
+     */
+    public static User signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject reply = signUp(newEmail(), "segredo1", 170, 65f);
+        User user = new Gson().fromJson(reply.get("data"), User.class);
+        user.setClient(reply.get("client").getAsString());
+        user.setToken(reply.get("token").getAsString());
+        user.setUid(user.getEmail());
+        PreferenceController.getInstance(context).setUser(user);
+        UserSettings settings = new UserSettings();
+        settings.setFirstAccess(false);
+        PreferenceController.getInstance(context).setUserSettings(settings);
+        PreferenceController.getInstance(context).setWatch(WatchModelController.getInstance(context).getWatchList().get(0));
+        PreferenceController.getInstance(context).setAppsShouldNotify(new ArrayList<String>());
+        return user;
+    }
+
+    /**
+     * Pairs the stand-in watch as the pairing screen does; with secondConnection it is also
+     * paired with the phone as a classic Bluetooth device.
+     */
+    public static void connectWatch(boolean secondConnection) {
+        StandInWatch watch = StandInWatch.get();
+        SmaManager.getInstance().bindWithDevice(new EaseDevice(watch.getName(), watch.getAddress()));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (secondConnection) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
+            shadowOf(device).setName(watch.getName());
+            shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        }
+    }
+
+    /** Calls the backend stand-in, with the user's session when one is given. */
+    public static JsonObject request(String method, String path, JsonObject body, User user) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(server().url() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
+            connection.setRequestMethod(method);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("app-code", "4");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            if (user != null) {
+                connection.setRequestProperty("client", user.getClient());
+                connection.setRequestProperty("uid", user.getUid());
+                connection.setRequestProperty("access-token", user.getToken());
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
@@ -144,10 +200,14 @@ public final class TestApp {
                     bytes.write(buffer, 0, n);
                 }
             }
-            JsonObject reply = new Gson().fromJson(bytes.toString("UTF-8"), JsonObject.class);
-            reply.addProperty("client", connection.getHeaderField("client"));
-            reply.addProperty("token", connection.getHeaderField("access-token"));
-            return reply;
+            JsonElement reply = new Gson().fromJson(bytes.toString("UTF-8"), JsonElement.class);
+            JsonObject object = reply.isJsonObject() ? reply.getAsJsonObject() : new JsonObject();
+            if (!reply.isJsonObject()) {
+                object.add("list", reply);
+            }
+            object.addProperty("client", connection.getHeaderField("client"));
+            object.addProperty("token", connection.getHeaderField("access-token"));
+            return object;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

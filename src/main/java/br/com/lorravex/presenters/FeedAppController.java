@@ -12,6 +12,7 @@ import br.com.lorravex.models.User;
 import br.com.lorravex.retrofit.IFeedService;
 import br.com.lorravex.utils.ToastUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -59,8 +60,8 @@ public class FeedAppController extends AppController {
 
                 @Override
                 public void onResponse(Call<List<Feed>> call, Response<List<Feed>> response) {
-                    // Only 400 shows the unavailable toast without notifying the callback; every
-                    // other code, including errors, passes the possibly null body to success.
+                    // Only 200 passes the list on; 400 shows the unavailable toast without notifying
+                    // the callback, and any other code is a failure.
                     switch (response.code()) {
                         case 200:
                             onFeedResponse.success(response.body());
@@ -69,7 +70,7 @@ public class FeedAppController extends AppController {
                             ToastUtil.show(context, R.string.feed_unavailable, Toast.LENGTH_SHORT);
                             break;
                         default:
-                            onFeedResponse.success(response.body());
+                            onFeedResponse.failure(new IOException("HTTP " + response.code()));
                     }
                 }
 

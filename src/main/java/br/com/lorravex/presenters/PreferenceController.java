@@ -261,10 +261,10 @@ public class PreferenceController {
 
 
     /**
-     * Saves the user locally and pushes profile data only while the watch is logged in; otherwise
-     * nothing is saved either.
+     * Saves the user locally, then pushes profile data while the watch is logged in.
      */
     public void updateUserInfo(User user) {
+        setUser(user);
         if (Application.getMSmaManager().isLoggedIn()) {
             SmaUserInfo userInfo = new SmaUserInfo();
             userInfo.gender = user.getSmaGender();
@@ -273,7 +273,6 @@ public class PreferenceController {
             // height or weight is sent as 0.
             userInfo.height = user.getHeight() != null ? Float.parseFloat(String.valueOf(user.getHeight())) : 0f;
             userInfo.weight = user.getWeight() != null ? user.getWeight().floatValue() : 0f;
-            setUser(user);
             //send the user's gender, age, height and weight to the watch
             if (SmaManager.getInstance().isLoggedIn()) {
                 SmaManager.getInstance().write((byte) 2, (byte) 16, userInfo);

@@ -2,9 +2,13 @@ package br.com.lorravex.utils;
 
 import android.content.Context;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.AbortMultipartUploadRequest;
 
 import java.io.File;
@@ -30,8 +34,42 @@ public class Amazon {
 		this.appContext = appContext;
 	}
 
-	public void uploadFile(File file, UploadListener uploadListener) {
-		uploadListener.onFinish("url"); 
+	/**
+	 * Uploads the file under a unique name to the bucket and reports the stored file's URL. The
+	 * system property br.com.lorravex.s3, when set, points the upload at another S3 endpoint (the
+	 * backend stand-in in runs and tests).
+	 */
+	public void uploadFile(File file, final UploadListener uploadListener) {
+		s3 = new AmazonS3Client(new AnonymousAWSCredentials());
+		String endpoint = System.getProperty("br.com.lorravex.s3");
+		if (endpoint != null) {
+			s3.setEndpoint(endpoint);
+		}
+		s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+		transferUtility = TransferUtility.builder().context(appContext).s3Client(s3).build();
+		fileName = generateUniqueFileName() + "." + getFileExt(file.getName());
+		uploadObserver = transferUtility.upload(bucketName, fileName, file);
+		uploadObserver.setTransferListener(new TransferListener() {
+			@Override
+			public void onStateChanged(int id, TransferState state) {
+				if (state == TransferState.COMPLETED) {
+					finish = true;
+					uploadListener.onFinish(s3.getResourceUrl(bucketName, fileName));
+				} else if (state == TransferState.FAILED) {
+					uploadListener.onError();
+				}
+			}
+
+			@Override
+			public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+				percentage = bytesTotal > 0 ? (int) (bytesCurrent * 100 / bytesTotal) : 0;
+			}
+
+			@Override
+			public void onError(int id, Exception ex) {
+				uploadListener.onError();
+			}
+		});
 	}
 	
 	public String getFileExt(String fileName) {

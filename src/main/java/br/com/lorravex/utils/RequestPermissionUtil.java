@@ -153,14 +153,13 @@ public class RequestPermissionUtil {
         int permissionCheckBootcomplet = ContextCompat.checkSelfPermission(activity,Manifest.permission.RECEIVE_BOOT_COMPLETED);
         int permissionCheckPush = ContextCompat.checkSelfPermission(activity,"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
 
-        // Only the first enabled flag, in the order location, storage, notification, boot, camera,
-        // is checked; later flags are ignored. With no flag set the result is true. The
+        // Every enabled flag must be granted; with no flag set the result is true. The
         // notification case skips RECEIVE_SMS and RECEIVE_WAP_PUSH.
-        return enabledAccessLocationPermission ? permissionCheckFineLocation == PackageManager.PERMISSION_GRANTED && permissionCheckCoarseLocation == PackageManager.PERMISSION_GRANTED :
-                enabledExternalStorage ? permissionCheckExternalStorage == PackageManager.PERMISSION_GRANTED :
-                        enableNotificationPermission ? permissionCheckPhoneState == PackageManager.PERMISSION_GRANTED && permissionCheckContact == PackageManager.PERMISSION_GRANTED && permissionCheckSMS == PackageManager.PERMISSION_GRANTED && permissionCheckPush == PackageManager.PERMISSION_GRANTED :
-                                enabledBootPermission ? permissionCheckBootcomplet == PackageManager.PERMISSION_GRANTED :
-                                        enabledCameraPermission ? permissionCheckCamera == PackageManager.PERMISSION_GRANTED : true;
+        return (!enabledAccessLocationPermission || (permissionCheckFineLocation == PackageManager.PERMISSION_GRANTED && permissionCheckCoarseLocation == PackageManager.PERMISSION_GRANTED))
+                && (!enabledExternalStorage || permissionCheckExternalStorage == PackageManager.PERMISSION_GRANTED)
+                && (!enableNotificationPermission || (permissionCheckPhoneState == PackageManager.PERMISSION_GRANTED && permissionCheckContact == PackageManager.PERMISSION_GRANTED && permissionCheckSMS == PackageManager.PERMISSION_GRANTED && permissionCheckPush == PackageManager.PERMISSION_GRANTED))
+                && (!enabledBootPermission || permissionCheckBootcomplet == PackageManager.PERMISSION_GRANTED)
+                && (!enabledCameraPermission || permissionCheckCamera == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

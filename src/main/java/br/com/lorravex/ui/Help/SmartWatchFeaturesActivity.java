@@ -34,9 +34,8 @@ public class SmartWatchFeaturesActivity extends FragmentHostActivity {
         findViewById(R.id.btn_firmware_update).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Started by name: FirmwareUpdateActivity joins the build with the watch issue.
-                startActivityForResult(new Intent().setClassName(SmartWatchFeaturesActivity.this,
-                        "br.com.lorravex.ui.Help.FirmwareUpdateActivity"), REQUEST_FIRMWARE_UPDATE);
+                startActivityForResult(new Intent(SmartWatchFeaturesActivity.this, FirmwareUpdateActivity.class),
+                        REQUEST_FIRMWARE_UPDATE);
             }
         });
     }

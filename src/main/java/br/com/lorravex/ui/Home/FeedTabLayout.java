@@ -77,8 +77,7 @@ public class FeedTabLayout extends BaseFragment {
 
     @Override
     protected void init() {
-        // Reads the user and settings once per init; changes to the settings later are not seen
-        // until init runs again.
+        // Reads the user and settings once per init; getData reads the settings again.
         mUser = PreferenceController.getInstance(mContext).getUser();
         mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
         mFeedDao = FeedAppController.getInstance(mContext,mUser);
@@ -165,6 +164,7 @@ public class FeedTabLayout extends BaseFragment {
      */
     public void getData(){
         try{
+            mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
             if (mUserSettings.isEnabledFeed()) {
                 mFeedDao.getFeeds();
             }

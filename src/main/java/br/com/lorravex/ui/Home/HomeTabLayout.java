@@ -373,6 +373,8 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     setGPSNotEnabled();
                 } else {
+                    // Permission and GPS are there: the prompt gives way to the chooser or the panel.
+                    mPermissionScreen.setVisibility(View.GONE);
                     // The chooser is already visible at this point, so there is nothing to fetch.
                     if (beach == null || beach.isEmpty()) {
                         return;

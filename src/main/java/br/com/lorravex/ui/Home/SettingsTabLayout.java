@@ -233,7 +233,8 @@ public class SettingsTabLayout extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 
-
+                // Reloaded so that changes saved elsewhere since init are kept.
+                mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
                 mUserSettings.setEnabledFeed(checked);
 
                 PreferenceController.getInstance(mContext).setUserSettings(mUserSettings);
@@ -557,10 +558,9 @@ public class SettingsTabLayout extends BaseFragment {
     }
 
     /**
-     * The receiver gets only broadcasts with this action, and refreshes the watch labels when the
-     * action it checks for matches.
+     * The receiver gets the watch-change broadcast and refreshes the watch labels.
      */
-    IntentFilter intentFilter = new IntentFilter("br.com.lorravex.layout.settings");
+    IntentFilter intentFilter = new IntentFilter("br.com.lorravex.watch.change_watch");
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import br.com.lorravex.R;
 import br.com.lorravex.TestApp;
 import br.com.lorravex.extra.Constant;
-import br.com.lorravex.models.User;
 import br.com.lorravex.models.UserSettings;
 import br.com.lorravex.presenters.PreferenceController;
 import br.com.lorravex.ui.Home.HomeActivity;
@@ -17,8 +16,6 @@ import br.com.lorravex.ui.SplashScreem.SplashScreenActivity;
 
 import com.bestmafen.smablelib.component.SmaManager;
 import com.bestmafen.smablelib.component.StandInWatch;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,15 +107,9 @@ public class FindBluetoothActivityTest {
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_devices)).getAdapter().getCount());
     }
 
-    /** A signed-in user whose watch is not chosen yet, as sign-in stores it. */
+    /** A signed-in user still on the first access, as sign-in stores it. */
     private void storeUserOnFirstAccess() {
-        JsonObject reply = TestApp.signUp(TestApp.newEmail(), "segredo1", 170, 65f);
-        User user = new Gson().fromJson(reply.get("data"), User.class);
-        user.setClient(reply.get("client").getAsString());
-        user.setToken(reply.get("token").getAsString());
-        user.setUid(user.getEmail());
-        PreferenceController.getInstance(app).setUser(user);
+        TestApp.signIn();
         PreferenceController.getInstance(app).setUserSettings(new UserSettings());
-        PreferenceController.getInstance(app).setAppsShouldNotify(new ArrayList<String>());
     }
 }

@@ -64,7 +64,7 @@ public class CameraActivityTest {
     @Test
     public void watchShutterOpensBackCameraAndTheNextPressStoresAPicture() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        TestApp.pairWatch();
+        TestApp.connectWatch(false);
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, pressShutter()).setup();
         showPreview(controller.get());
         assertEquals(BACK, ShadowCamera.getLastOpenedCameraId());

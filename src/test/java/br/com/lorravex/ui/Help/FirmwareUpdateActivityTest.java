@@ -42,7 +42,7 @@ public class FirmwareUpdateActivityTest {
         TestApp.reset();
         app = RuntimeEnvironment.getApplication();
         dfuAddress = SmaBleUtils.addressPlus1(StandInWatch.get().getAddress());
-        TestApp.pairWatch();
+        TestApp.connectWatch(false);
         controller = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -18,8 +18,6 @@ import br.com.lorravex.ui.Watch.ChooseWatchActivity;
 import br.com.lorravex.ui.services.NotificationListenerRefactored;
 import br.com.lorravex.ui.services.SmaService;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -130,16 +127,10 @@ public class SplashScreenActivityTest {
     }
 
     private void storeUser(boolean firstAccess) {
-        JsonObject reply = TestApp.signUp(TestApp.newEmail(), "segredo1", 170, 65f);
-        User user = new Gson().fromJson(reply.get("data"), User.class);
-        user.setClient(reply.get("client").getAsString());
-        user.setToken(reply.get("token").getAsString());
-        user.setUid(user.getEmail());
-        PreferenceController.getInstance(app).setUser(user);
+        TestApp.signIn();
         UserSettings settings = new UserSettings();
         settings.setFirstAccess(firstAccess);
         PreferenceController.getInstance(app).setUserSettings(settings);
-        PreferenceController.getInstance(app).setAppsShouldNotify(new ArrayList<String>());
     }
 
     private Intent nextActivity() {

@@ -37,7 +37,7 @@ public class ChooseWatchActivityTest {
 
     @Test
     public void tapStoresTheModelUnbindsTheWatchAndOpensPairing() {
-        TestApp.pairWatch();
+        TestApp.connectWatch(false);
         // As the splash screen and sign-in open it on the first access.
         Intent intent = new Intent(app, ChooseWatchActivity.class).putExtra("br.com.lorravex.watch.family", 2);
         ChooseWatchActivity activity = Robolectric.buildActivity(ChooseWatchActivity.class, intent).setup().get();

@@ -38,7 +38,7 @@ public class FindMyWatchActivityTest {
     public void startMakesTheWatchRingWithThePulseAndStopEndsIt() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceController.getInstance(app).setWatch(WatchModelController.getInstance(app).getWatchList().get(1));
-        TestApp.pairWatch();
+        TestApp.connectWatch(false);
         FindMyWatchActivity activity = Robolectric.buildActivity(FindMyWatchActivity.class).setup().get();
         Button button = (Button) activity.findViewById(R.id.btn_start_radar);
         PulsatorLayout pulsator = (PulsatorLayout) activity.findViewById(R.id.pulsator);

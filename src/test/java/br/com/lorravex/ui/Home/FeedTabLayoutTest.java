@@ -1,0 +1,113 @@
+package br.com.lorravex.ui.Home;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import br.com.lorravex.R;
+import br.com.lorravex.TestApp;
+import br.com.lorravex.models.User;
+import br.com.lorravex.models.UserSettings;
+import br.com.lorravex.presenters.PreferenceController;
+import br.com.lorravex.ui.Feed.FeedWebViewActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTabLayoutTest {
+
+    private Application app;
+    private User user;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        app = RuntimeEnvironment.getApplication();
+        user = TestApp.signIn();
+    }
+
+    @Test
+    public void feedListsTheUsersNewsAndATapOpensTheArticle() {
+        final FeedTabLayout feed = openHome();
+        TestApp.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return feed.mRecyclerView.getAdapter().getItemCount() > 0;
+            }
+        });
+        for (int i = 0; i < feed.mFeeds.size(); i++) {
+            String portal = feed.mFeeds.get(i).getTitle();
+            assertTrue(portal, portal.equals("G1") || portal.equals("BBC Brasil"));
+        }
+
+        feed.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        feed.mRecyclerView.layout(0, 0, 480, 800);
+        tap(feed.mRecyclerView, feed.mRecyclerView.getChildAt(0));
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(feed.mFeeds.get(0).getArticle_url(), article.getStringExtra("FeedUrl"));
+
+        FeedWebViewActivity page = Robolectric.buildActivity(FeedWebViewActivity.class, article).setup().get();
+        assertEquals(feed.mFeeds.get(0).getArticle_url(), shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_news)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedOffShowsTheDisabledPanel() {
+        UserSettings settings = PreferenceController.getInstance(app).getUserSettings();
+        settings.setEnabledFeed(false);
+        PreferenceController.getInstance(app).setUserSettings(settings);
+
+        FeedTabLayout feed = openHome();
+
+        assertEquals(View.VISIBLE, feed.mTutorial.getVisibility());
+        assertEquals(app.getString(R.string.feed_disabled), feed.mTutorialTitle.getText().toString());
+    }
+
+    @Test
+    public void feedRefusedByTheServerSaysItIsUnavailable() {
+        JsonObject noPortals = new JsonObject();
+        noPortals.add("feed_portals", new JsonArray());
+        TestApp.request("PUT", "api/v2/user", noPortals, user);
+
+        openHome();
+
+        TestApp.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getString(R.string.feed_unavailable).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private FeedTabLayout openHome() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return FeedTabLayout.getInstance();
+    }
+
+    private void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 10;
+        float y = row.getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
