@@ -77,8 +77,8 @@ public class TideBoardActivity extends FragmentHostActivity {
     }
 
     @Override
-    protected void initComplete(Bundle savedInstanceState) {
-        super.initComplete(savedInstanceState);
+    protected void initView() {
+        super.initView();
         mBeachBackground = (ImageView) findViewById(R.id.iv_beach_background);
         mWeatherIcon = (ImageView) findViewById(R.id.iv_weather_icon);
         mWeatherBackground = findViewById(R.id.weather_background);
@@ -89,6 +89,11 @@ public class TideBoardActivity extends FragmentHostActivity {
         mWind = (TextView) findViewById(R.id.tv_wind);
         mMoon = (TextView) findViewById(R.id.tv_moon);
         mBeachImage = (SeekBar) findViewById(R.id.sb_beach_image);
+    }
+
+    @Override
+    protected void initComplete(Bundle savedInstanceState) {
+        super.initComplete(savedInstanceState);
         UserSettings settings = getUserSettings();
         new WeatherResponse().hasImageBackground(mBeachBackground);
         mBeachImage.setProgress(settings.getBeachImageIndex());

@@ -55,10 +55,15 @@ public class TideBoardBeachesActivity extends FragmentHostActivity {
     }
 
     @Override
-    protected void initComplete(Bundle savedInstanceState) {
-        super.initComplete(savedInstanceState);
+    protected void initView() {
+        super.initView();
         mNoLocation = findViewById(R.id.tv_no_location);
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_beaches);
+    }
+
+    @Override
+    protected void initComplete(Bundle savedInstanceState) {
+        super.initComplete(savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.btn_save_beach).setOnClickListener(new View.OnClickListener() {
             @Override
