@@ -91,14 +91,15 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
             holder.tvSun.setVisibility( visibility[Integer.parseInt(String.valueOf(days.charAt(0)))]);
             holder.tvName.setText(name);
             holder.btnEnabled.setChecked(mItems.get(position).getEnabled() == 1 ? true: false );
-            // Replaced on every bind. The setChecked above runs before it, so the old listener
-            // from a recycled row can fire with this row's position.
+            // Replaced on every bind. Both listeners read the row's position at the time of the
+            // click, so rows moved by a delete or an undo act on their own alarm; the old listener
+            // of a recycled row, fired by the setChecked above, stores this row's own state again.
             holder.btnEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The full alarm list is stored and written to the watch, not only the
                     // changed alarm.
-                    mItems.get(position).setEnabled(BooleanUtils.toInteger(isChecked));
+                    mItems.get(holder.getAdapterPosition()).setEnabled(BooleanUtils.toInteger(isChecked));
                     PreferenceController.getInstance(mContext).setAlarms(mItems);
                     mSmaManager.write((byte) 2, (byte) 44, mItems);
                 }
@@ -108,7 +109,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CreateAlarmActivity.class);
                     // The cast requires every SmaAlarm in the list to be Parcelable at run time.
-                    intent.putExtra("br.com.lorravex.alarm", (Parcelable) mItems.get(position));
+                    intent.putExtra("br.com.lorravex.alarm", (Parcelable) mItems.get(holder.getAdapterPosition()));
                     ((Activity) mContext).startActivityForResult(intent, 64);
                 }
             });

@@ -29,14 +29,15 @@ public class FeedAppController extends AppController {
     private Context context;
 
     /**
-     * Only the first context and user create the instance; later ones are ignored, so the feed
-     * keeps the first user's credentials.
+     * Only the first context creates the instance; each call hands in the user whose feed is
+     * loaded, so an account signed in later is asked for with its own credentials.
      */
     public static FeedAppController getInstance(Context context, User user) {
 
         if (instance == null) {
             instance = new FeedAppController(context, user);
         }
+        instance.mUser = user;
 
         return instance;
     }

@@ -159,6 +159,22 @@ public class AlarmActivityTest {
     }
 
     @Test
+    public void afterADeleteTheRowsThatMovedActOnTheirOwnAlarm() {
+        watchHas(alarm(0, 6, 45, MON, "Academia", 1), alarm(1, 22, 10, 0, "", 1), alarm(2, 13, 30, 0, "Remedio", 1));
+        open();
+        swipe(0);
+
+        row(0).findViewById(R.id.swt_enabled).performClick();
+        row(1).findViewById(R.id.swt_enabled).performClick();
+        List<SmaAlarm> alarms = StandInWatch.get().getAlarms();
+        assertAlarm(alarms.get(0), 1, "22:10", 0, "", 0);
+        assertAlarm(alarms.get(1), 2, "13:30", 0, "Remedio", 0);
+
+        row(1).performClick();
+        assertEquals("Remedio", ((TextView) openEditor().findViewById(R.id.tv_alarm_name)).getText().toString());
+    }
+
+    @Test
     public void aNewAlarmAfterADeleteTakesAFreeIdSoAnEditChangesOnlyIt() {
         watchHas(alarm(0, 7, 30, MON, "Acordar", 1), alarm(1, 9, 15, 0, "Remédio", 1));
         open();

@@ -24,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +72,24 @@ public class FeedTabLayoutTest {
     }
 
     @Test
+    public void aSecondAccountSignedInSeesItsOwnNews() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        final FeedTabLayout feed = FeedTabLayout.getInstance();
+        waitForNews(feed, "G1", "BBC Brasil");
+        home.pause().stop().destroy();
+        User second = TestApp.signIn();
+        JsonObject portals = new JsonObject();
+        JsonArray uol = new JsonArray();
+        uol.add("UOL Notícias");
+        portals.add("feed_portals", uol);
+        TestApp.request("PUT", "api/v2/user", portals, second);
+
+        openHome();
+        feed.getData();
+        waitForNews(feed, "UOL Notícias");
+    }
+
+    @Test
     public void feedOffShowsTheDisabledPanel() {
         UserSettings settings = PreferenceController.getInstance(app).getUserSettings();
         settings.setEnabledFeed(false);
@@ -92,6 +112,19 @@ public class FeedTabLayoutTest {
         TestApp.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return app.getString(R.string.feed_unavailable).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the list holds news of the given portals only. */
+    private static void waitForNews(final FeedTabLayout feed, final String... portals) {
+        TestApp.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (feed.mFeeds == null || feed.mFeeds.isEmpty()) return false;
+                for (int i = 0; i < feed.mFeeds.size(); i++) {
+                    if (!Arrays.asList(portals).contains(feed.mFeeds.get(i).getTitle())) return false;
+                }
+                return true;
             }
         });
     }
