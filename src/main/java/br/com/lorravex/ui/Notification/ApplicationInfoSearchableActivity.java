@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The installed apps whose label holds the search text (SearchManager.QUERY), each with its notify
- * switch. Nothing in the app starts it yet.
+ * switch.
  */
 public class ApplicationInfoSearchableActivity extends BaseActivity {
     @BindView(R.id.my_toolbar)

@@ -13,6 +13,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -116,6 +118,23 @@ public class ApplicationsInfoActivityTest {
         listener.destroy();
 
         assertEquals(2, StandInWatch.get().getNotifications().size());
+    }
+
+    @Test
+    public void theToolbarSearchListsTheMatchingAppsWhoseSwitchIsStored() {
+        open();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.my_toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search_apps).getActionView()).setQuery("app", true);
+
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, search.getAction());
+        ApplicationInfoSearchableActivity results = Robolectric.buildActivity(ApplicationInfoSearchableActivity.class, search).setup().get();
+        RecyclerView list = results.mRecyclerView;
+        assertEquals(1, list.getChildCount());
+        assertEquals("WhatsApp", ((TextView) list.getChildAt(0).findViewById(R.id.tv_app_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.swt_notify).performClick();
+        assertEquals(Arrays.asList("com.whatsapp"), PreferenceController.getInstance(app).getAppsShouldNotify());
     }
 
     private void open() {
