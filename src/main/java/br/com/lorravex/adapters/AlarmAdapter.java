@@ -90,10 +90,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
             holder.tvSat.setVisibility( visibility[Integer.parseInt(String.valueOf(days.charAt(1)))]);
             holder.tvSun.setVisibility( visibility[Integer.parseInt(String.valueOf(days.charAt(0)))]);
             holder.tvName.setText(name);
+            // The old listener of a recycled row is taken off first, so the setChecked below
+            // changes no alarm and writes nothing to the watch.
+            holder.btnEnabled.setOnCheckedChangeListener(null);
             holder.btnEnabled.setChecked(mItems.get(position).getEnabled() == 1 ? true: false );
             // Replaced on every bind. Both listeners read the row's position at the time of the
-            // click, so rows moved by a delete or an undo act on their own alarm; the old listener
-            // of a recycled row, fired by the setChecked above, stores this row's own state again.
+            // click, so rows moved by a delete or an undo act on their own alarm.
             holder.btnEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -30,7 +30,7 @@ public class ApiLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
         boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // The client is built only when the GPS or network provider is on; otherwise
-        // mGoogleApiClient stays null and Connect() does nothing.
+        // mGoogleApiClient stays null and Connect() asks the listener for another location.
         if (isGPSEnabled  || isNetworkEnabled) {
             mGoogleApiClient = new GoogleApiClient.Builder(context)
                     .addOnConnectionFailedListener(this)
@@ -54,21 +54,19 @@ public class ApiLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
     }
 
     /**
-     * Connects a disconnected client and reconnects a connected one; with no client this returns
-     * without notifying the listener.
+     * Connects a disconnected client and reconnects a connected one; with no client the listener
+     * gets onAlternativeLocation.
      */
     public void Connect(){
 
-        if(mGoogleApiClient != null) {
-            if(!mGoogleApiClient.isConnected()){
-                if(mGoogleApiClient != null) {
-                    mGoogleApiClient.connect();
-                } else {
-                    listener.onAlternativeLocation();
-                }
-            }else{
-                mGoogleApiClient.reconnect();
+        if(mGoogleApiClient == null || !mGoogleApiClient.isConnected()){
+            if(mGoogleApiClient != null) {
+                mGoogleApiClient.connect();
+            } else {
+                listener.onAlternativeLocation();
             }
+        }else{
+            mGoogleApiClient.reconnect();
         }
     }
 

@@ -17,12 +17,12 @@ public class SleepHistory implements Serializable {
     /**
      * Inner classes are non-static, so each instance is tied to its SleepHistory.
      */
-    public class Daily {
+    public class Daily implements Serializable {
         public float light;
         public float deep;
     }
 
-    public class Monthly {
+    public class Monthly implements Serializable {
         public float light;
         public float deep;
     }

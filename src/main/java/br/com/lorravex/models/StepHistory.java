@@ -20,6 +20,13 @@ public class StepHistory implements Serializable, Parcelable {
     public StepHistory() {
     }
 
+    protected StepHistory(Parcel in) {
+        this.total_steps = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.total_distance = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.total_calories = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.series = in.readArrayList(StepHistorySeries.class.getClassLoader());
+    }
+
     public Integer getTotal_steps() {
         return total_steps;
     }
@@ -59,12 +66,24 @@ public class StepHistory implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeInt unboxes each Integer, so a null total throws NullPointerException here.
-        dest.writeInt(this.total_steps);
-        dest.writeInt(this.total_distance);
-        dest.writeInt(this.total_calories);
+        // writeValue keeps a total that was never set as null.
+        dest.writeValue(this.total_steps);
+        dest.writeValue(this.total_distance);
+        dest.writeValue(this.total_calories);
         // writeList needs every series element to be a type Parcel can write.
         dest.writeList(this.series);
     }
+
+    public static final Creator<StepHistory> CREATOR = new Creator<StepHistory>() {
+        @Override
+        public StepHistory createFromParcel(Parcel source) {
+            return new StepHistory(source);
+        }
+
+        @Override
+        public StepHistory[] newArray(int size) {
+            return new StepHistory[size];
+        }
+    };
 
 }

@@ -33,18 +33,18 @@ public class UserSettings {
     }
 
     /**
-     * notification must be set first, or this throws NullPointerException. Exact strings: "Somente
-     * Ligações" or "Ambas" turn on call alerts.
+     * Exact strings: "Somente Ligações" or "Ambas" turn on call alerts; a mode never chosen turns
+     * them off.
      */
     public boolean isEnabledNotificationCall() {
-        return notification.equals("Somente Ligações") || notification.equals("Ambas");
+        return "Somente Ligações".equals(notification) || "Ambas".equals(notification);
     }
 
     /**
      * "Somente Mensagens" or "Ambas" turn on message alerts; any other value turns both off.
      */
     public boolean isEnabledNotificationMessage() {
-        return notification.equals("Somente Mensagens") || notification.equals("Ambas");
+        return "Somente Mensagens".equals(notification) || "Ambas".equals(notification);
     }
 
     public boolean isEnabledFeed(){

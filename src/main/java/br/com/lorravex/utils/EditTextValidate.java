@@ -32,7 +32,7 @@ public class EditTextValidate extends AppCompatEditText {
 	CharSequence[] mList;
 	TextInputLayout textInputLayout;
 	String mPopUpTitle;
-	String mPattern;
+	String mPattern = "";
 	int mLayoutId;
 	boolean mNullable;
 	int mPopUpType;

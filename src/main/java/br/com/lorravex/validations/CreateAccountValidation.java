@@ -20,12 +20,12 @@ public class CreateAccountValidation extends ValidationBase {
     private TextInputLayout tilPasswordConfirmation;
 
     /**
-     * The first call fixes the views; later calls return the same object bound to those views even
-     * when other views are passed, which can tie it to a destroyed screen.
+     * Later calls return the same object while they pass the same views; the views of a new
+     * screen get a new object, so it never reads or marks the views of a destroyed one.
      */
     public static CreateAccountValidation getInstance(EditText edtName, EditText edtEmail, EditText edtPassword, EditText edtPasswordConfirmation,
                                                       TextInputLayout tilName, TextInputLayout tilEmail, TextInputLayout tilPassword, TextInputLayout tilPasswordConfirmation) {
-        if(instance == null){
+        if(instance == null || instance.edtName != edtName){
             instance = new CreateAccountValidation(edtName,edtEmail,edtPassword,edtPasswordConfirmation,tilName,tilEmail,tilPassword,tilPasswordConfirmation);
         }
         return instance;
@@ -101,16 +101,15 @@ public class CreateAccountValidation extends ValidationBase {
     }
 
     public void clearErrors() {
-        // An empty string is passed instead of null, so these views still receive an empty error
-        // value.
-        edtName.setError("");
-        tilName.setError("");
-        edtEmail.setError("");
-        tilEmail.setError("");
-        edtPasswordConfirmation.setError("");
-        tilPasswordConfirmation.setError("");
-        edtPassword.setError("");
-        tilPassword.setError("");
+        // null removes the error and its icon; an empty text would still show the icon.
+        edtName.setError(null);
+        tilName.setError(null);
+        edtEmail.setError(null);
+        tilEmail.setError(null);
+        edtPasswordConfirmation.setError(null);
+        tilPasswordConfirmation.setError(null);
+        edtPassword.setError(null);
+        tilPassword.setError(null);
     }
 
     /**

@@ -34,9 +34,7 @@ public class CustomSmaSport extends SmaSport implements Serializable {
 
     @Override
     public String toString() {
-        // The key here is written as "date:" with the colon inside the quotes, and values are
-        // unquoted.
-        return  "{\"date:\":" +this.date+ "," +
+        return  "{\"date\":\"" +this.date+ "\"," +
                 "\"time\":" +time+ "," +
                 "\"mode\":" +mode+ "," +
                 "\"step\":" +step+ "}";

@@ -83,7 +83,7 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 		Notification notification = notificationBuilder.setOngoing(true)
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle("Serviço ativo em segundo plano")
-				.setPriority(NotificationManager.IMPORTANCE_MIN)
+				.setPriority(Notification.PRIORITY_MIN)
 				.setCategory(Notification.CATEGORY_SERVICE)
 				.build();
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -172,6 +173,19 @@ public class AlarmActivityTest {
 
         row(1).performClick();
         assertEquals("Remedio", ((TextView) openEditor().findViewById(R.id.tv_alarm_name)).getText().toString());
+    }
+
+    @Test
+    public void aRowRecycledForAnAlarmInAnotherStateWritesNothingToTheWatch() {
+        watchHas(alarm(0, 7, 30, MON, "Acordar", 1), alarm(1, 9, 15, 0, "Remédio", 0));
+        open();
+        // Meanwhile the second alarm is deleted on the watch.
+        watchHas(alarm(0, 7, 30, MON, "Acordar", 1));
+
+        RecyclerView.ViewHolder recycled = activity.mRecyclerView.findViewHolderForAdapterPosition(0);
+        activity.mRecyclerView.getAdapter().bindViewHolder(recycled, 1);
+        assertFalse(((Switch) recycled.itemView.findViewById(R.id.swt_enabled)).isChecked());
+        assertEquals(1, StandInWatch.get().getAlarms().size());
     }
 
     @Test
