@@ -71,12 +71,12 @@ public class AccountController extends AppController {
 
                 @Override
                 public void onFailure(Call<ResultDefault> call, Throwable t) {
-                    Log.i("Error", t.getMessage());
+                    Log.i("Error", String.valueOf(t.getMessage()));
                     onAccountCallback.onResetPasswordFailure(call,t);
                 }
             });
         } catch (Throwable t) {
-            Log.i("ERROR", t.getMessage());
+            Log.i("ERROR", String.valueOf(t.getMessage()));
             onAccountCallback.onResetPasswordFailure(null, t);
         }
 
@@ -106,13 +106,11 @@ public class AccountController extends AppController {
                     }else{
                         onAccountCallback.onCreateFailure(null, t);
                     }
-                    // t.getMessage() may be null, and Log.i with a null message throws, after the
-                    // callback has already run.
-                    Log.i("Error", t.getMessage());
+                    Log.i("Error", String.valueOf(t.getMessage()));
                 }
             });
         } catch (Throwable t) {
-            Log.i("ERROR", t.getMessage());
+            Log.i("ERROR", String.valueOf(t.getMessage()));
             onAccountCallback.onCreateFailure(null, t);
         }
 
@@ -170,12 +168,12 @@ public class AccountController extends AppController {
 
                 @Override
                 public void onFailure(Call<UserSuccessResponse> call, Throwable t) {
-                    Log.i("Error", t.getMessage());
+                    Log.i("Error", String.valueOf(t.getMessage()));
                     onAccountCallback.onUpdateFailure(call,t);
                 }
             });
         } catch (Throwable t) {
-            Log.i("ERROR", t.getMessage());
+            Log.i("ERROR", String.valueOf(t.getMessage()));
             onAccountCallback.onUpdateFailure(null, t);
         }
 

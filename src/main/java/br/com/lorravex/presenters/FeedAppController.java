@@ -61,14 +61,15 @@ public class FeedAppController extends AppController {
 
                 @Override
                 public void onResponse(Call<List<Feed>> call, Response<List<Feed>> response) {
-                    // Only 200 passes the list on; 400 shows the unavailable toast without notifying
-                    // the callback, and any other code is a failure.
+                    // Only 200 passes the list on; 400 shows the unavailable toast, and it and any
+                    // other code are a failure.
                     switch (response.code()) {
                         case 200:
                             onFeedResponse.success(response.body());
                             break;
                         case 400:
                             ToastUtil.show(context, R.string.feed_unavailable, Toast.LENGTH_SHORT);
+                            onFeedResponse.failure(new IOException("HTTP " + response.code()));
                             break;
                         default:
                             onFeedResponse.failure(new IOException("HTTP " + response.code()));
@@ -77,17 +78,17 @@ public class FeedAppController extends AppController {
 
                 @Override
                 public void onFailure(Call<List<Feed>> call, Throwable t) {
-                    // Errors thrown while logging or in the callback are swallowed here, so a null
-                    // message cannot crash the callback thread.
+                    // Errors thrown in the callback are swallowed here, so they cannot crash the
+                    // callback thread.
                     try {
-                        Log.i("Error", t.getMessage());
+                        Log.i("Error", String.valueOf(t.getMessage()));
                         onFeedResponse.failure(t);
                     } catch (Throwable ignored) {
                     }
                 }
             });
         } catch (Throwable t) {
-            Log.i("ERROR", t.getMessage());
+            Log.i("ERROR", String.valueOf(t.getMessage()));
             onFeedResponse.failure(t);
         }
     }

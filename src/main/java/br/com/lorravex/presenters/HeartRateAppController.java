@@ -12,6 +12,7 @@ import br.com.lorravex.retrofit.ISport;
 
 import com.bestmafen.smablelib.entity.SmaHeartRate;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -64,8 +65,8 @@ public class HeartRateAppController extends SportAppController{
     }
 
     /**
-     * Reads the stored heart rates and hands the body, possibly null on an error status, to
-     * mSportCallback.
+     * Reads the stored heart rates and hands the body to mSportCallback; an error status is a
+     * failure.
      */
     public void getHeartRate() {
         try {
@@ -75,7 +76,11 @@ public class HeartRateAppController extends SportAppController{
 
                 @Override
                 public void onResponse(Call<HeartRateResponse> call, Response<HeartRateResponse> response) {
-                    mSportCallback.onReadHeartRates(response.body());
+                    if (response.isSuccessful()) {
+                        mSportCallback.onReadHeartRates(response.body());
+                    } else {
+                        mSportCallback.onFailure(new IOException("HTTP " + response.code()));
+                    }
                 }
 
                 @Override

@@ -13,6 +13,7 @@ import br.com.lorravex.retrofit.ISport;
 
 import com.bestmafen.smablelib.entity.SmaSleep;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ import retrofit2.Response;
 
 /**
  * Uploads analysed sleep records and fetches the sleep history, reporting results through its own
- * callback field rather than the inherited one.
+ * callback field; the inherited one gets the same callback.
  */
 public class SleepAppController extends SportAppController {
 
@@ -39,11 +40,12 @@ public class SleepAppController extends SportAppController {
     }
 
     /**
-     * Overrides the base setter so that only this class's private field is set; inherited methods
-     * that use mSportCallback will not see this callback.
+     * Sets this class's private field and the inherited one, so inherited methods such as
+     * synchronize report to the same callback.
      */
     @Override
     public void setSportCallback(SportCallback sportCallback) {
+        super.setSportCallback(sportCallback);
         this.sportCallback = sportCallback;
     }
 
@@ -67,16 +69,18 @@ public class SleepAppController extends SportAppController {
 
         request = mService.createSleeps(mUser.getClient(), mUser.getUid(), mUser.getToken(),
                 Constant.APP_CODE, customSmaSleepParams);
-        // Both outcomes are ignored, so upload results never reach any callback.
+        // A refused or failed upload reaches the callback's onFailure.
         request.enqueue(new Callback<List<SleepResponse>>() {
             @Override
             public void onResponse(Call<List<SleepResponse>> call, Response<List<SleepResponse>> response) {
-
+                if (!response.isSuccessful()) {
+                    sportCallback.onFailure(new IOException("HTTP " + response.code()));
+                }
             }
 
             @Override
             public void onFailure(Call<List<SleepResponse>> call, Throwable t) {
-
+                sportCallback.onFailure(t);
             }
         });
     }

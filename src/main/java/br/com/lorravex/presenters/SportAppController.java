@@ -14,6 +14,7 @@ import com.bestmafen.smablelib.entity.SmaSleep;
 import com.bestmafen.smablelib.entity.SmaSport;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
@@ -67,8 +68,12 @@ public class SportAppController extends AppController {
             request.enqueue(new Callback<ActivitiesBrief>() {
                 @Override
                 public void onResponse(Call<ActivitiesBrief> call, Response<ActivitiesBrief> response) {
-                    // Non-2xx responses are not checked, so the callback can receive a null body.
-                    mSportCallback.onReadSportData(response.body());
+                    // A refused request is a failure, so the callback never receives a null body.
+                    if (response.isSuccessful()) {
+                        mSportCallback.onReadSportData(response.body());
+                    } else {
+                        mSportCallback.onFailure(new IOException("HTTP " + response.code()));
+                    }
                 }
 
                 @Override
@@ -93,7 +98,7 @@ public class SportAppController extends AppController {
 
     /**
      * Fetches the home-screen summary; as with synchronize, an unsuccessful response arrives as a
-     * null body.
+     * failure.
      */
     public void getBriefData() {
         try {
@@ -103,7 +108,11 @@ public class SportAppController extends AppController {
             request.enqueue(new Callback<ActivitiesBrief>() {
                 @Override
                 public void onResponse(Call<ActivitiesBrief> call, Response<ActivitiesBrief> response) {
-                    mSportCallback.onReadSportData(response.body());
+                    if (response.isSuccessful()) {
+                        mSportCallback.onReadSportData(response.body());
+                    } else {
+                        mSportCallback.onFailure(new IOException("HTTP " + response.code()));
+                    }
                 }
 
                 @Override

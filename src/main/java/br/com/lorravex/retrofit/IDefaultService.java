@@ -5,12 +5,12 @@ import br.com.lorravex.models.sma.params.CustomSmaSportParams;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface IDefaultService {
 
-    @GET("api/v1/activities")
+    @POST("api/v1/activities")
     Call<StepHistory> showHomeData(@Header("client") String client,
                                   @Header("uid") String uid,
                                   @Header("access-token") String accessToken,

@@ -21,7 +21,10 @@ import br.com.lorravex.TestApp;
 import br.com.lorravex.callbacks.SportCallback;
 import br.com.lorravex.models.ActivitiesBrief;
 import br.com.lorravex.models.User;
+import br.com.lorravex.models.sma.responses.HeartRateResponse;
+import br.com.lorravex.presenters.HeartRateAppController;
 import br.com.lorravex.presenters.PreferenceController;
+import br.com.lorravex.presenters.SleepAppController;
 import br.com.lorravex.presenters.SportAppController;
 import br.com.lorravex.ui.HeartRate.HeartRateActivity;
 import br.com.lorravex.ui.HeartRate.HeartRateSettingsActivity;
@@ -59,6 +62,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -288,6 +292,49 @@ public class ActivityReportsTest {
             assertEquals(22, settings.getEnd());
             assertEquals(15, settings.getInterval());
         }
+    }
+
+    @Test
+    public void requestsRefusedForAnExpiredSessionAreReportedAsFailures() throws Exception {
+        signIn(170, 65f);
+        sleep(NOW - 13 * HOUR, 17, 0, 0);
+        sleep(NOW - 12 * HOUR, 1, 0, 0);
+        sleep(NOW - 6 * HOUR, 34, 0, 0);
+        user.setToken("expirado");
+        final List<String> outcomes = new ArrayList<>();
+        SportCallback callback = new SportCallback() {
+            @Override
+            public void onReadSportData(ActivitiesBrief data) {
+                outcomes.add("brief");
+            }
+
+            @Override
+            public void onReadHeartRates(HeartRateResponse response) {
+                outcomes.add("heart rates");
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                outcomes.add("failure");
+            }
+        };
+        SportAppController sport = new SportAppController(app, user);
+        sport.setSportCallback(callback);
+        sport.synchronize(sports, sleeps, rates);
+        sport.getBriefData();
+        HeartRateAppController heartRate = new HeartRateAppController(app, user);
+        heartRate.setSportCallback(callback);
+        heartRate.getHeartRate();
+        SleepAppController sleep = new SleepAppController(app, user);
+        sleep.setSportCallback(callback);
+        sleep.getBriefData();
+        sleep.create(sleeps);
+        TestApp.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return outcomes.size() == 5;
+            }
+        });
+        assertEquals(Collections.nCopies(5, "failure"), outcomes);
     }
 
     private void pickHour(Activity activity, int button, int hour) {

@@ -144,7 +144,7 @@ public class ProfileTabLayoutTest {
         });
         String url = PreferenceController.getInstance(app).getUser().getImage_url();
         try (InputStream in = new URL(url).openStream()) {
-            assertEquals(jpeg.length, in.available() > 0 ? readAll(in) : 0);
+            assertEquals(jpeg.length, readAll(in));
         }
     }
 
