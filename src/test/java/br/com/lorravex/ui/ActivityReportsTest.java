@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +132,23 @@ public class ActivityReportsTest {
         ListView list = (ListView) tab.findViewById(R.id.list);
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("6500 passos", text(list.getAdapter().getView(11, null, list), R.id.value));
+    }
+
+    @Test
+    public void aReportRecreatedByARotationShowsItOnce() {
+        signIn(170, 65f);
+        ActivityController<SportActivity> screen = Robolectric.buildActivity(SportActivity.class, new Intent(app, SportActivity.class)).setup();
+        Callable<Boolean> loaded = new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        };
+        TestApp.waitFor(loaded);
+
+        screen.recreate();
+        TestApp.waitFor(loaded);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.sport_fragment)).getChildCount());
     }
 
     @Test
@@ -335,6 +354,19 @@ public class ActivityReportsTest {
             }
         });
         assertEquals(Collections.nCopies(5, "failure"), outcomes);
+    }
+
+    @Test
+    public void leavingTheMonitorSettingsBeforeTheyCloseKeepsThem() {
+        signIn(170, 65f);
+        ActivityController<HeartRateSettingsActivity> screen = Robolectric.buildActivity(HeartRateSettingsActivity.class,
+                new Intent(app, HeartRateSettingsActivity.class)).setup();
+        pickHour(screen.get(), R.id.btn_start_monitor, 8);
+
+        screen.get().findViewById(R.id.btn_save_heart_rate).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(8, PreferenceController.getInstance(app).getHeartRateSettings().getStart());
     }
 
     private void pickHour(Activity activity, int button, int hour) {

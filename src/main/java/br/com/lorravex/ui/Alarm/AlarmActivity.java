@@ -80,20 +80,22 @@ public class AlarmActivity extends BaseActivity implements SwipeRefreshLayout.On
                             public void run() {
 
 
-                                // A null or empty list shows the tutorial and leaves the previous
-                                // adapter attached, so old rows stay until a non-empty list
-                                // arrives.
+                                // A null or empty list shows the tutorial and takes the previous
+                                // rows off the list.
                                 if (alarms != null && !alarms.isEmpty()) {
                                     mItems = new ArrayList<>(alarms);
                                 } else {
                                     mItems = new ArrayList<>();
                                     mTutorial.setVisibility(View.VISIBLE);
+                                    mRecyclerView.setAdapter(null);
                                 }
 
-                                // At eight alarms the create button is hidden; it is never made
-                                // visible again here, even if the list later shrinks.
+                                // At eight alarms the create button is hidden; it comes back when
+                                // the list shrinks.
                                 if (mItems.size() == 8) {
                                     mFab.setVisibility(View.GONE);
+                                } else {
+                                    mFab.setVisibility(View.VISIBLE);
                                 }
 
                                 if (!mItems.isEmpty()) {
@@ -141,10 +143,10 @@ public class AlarmActivity extends BaseActivity implements SwipeRefreshLayout.On
 
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeColors(
-                    Color.argb(1, 72, 164, 168),
-                    Color.argb(1, 72, 164, 168),
-                    Color.argb(1, 72, 164, 168),
-                    Color.argb(1, 72, 164, 168)
+                    Color.argb(255, 72, 164, 168),
+                    Color.argb(255, 72, 164, 168),
+                    Color.argb(255, 72, 164, 168),
+                    Color.argb(255, 72, 164, 168)
             );
 
             // Any failure in this setup, including the first load, is swallowed silently.

@@ -16,6 +16,7 @@ import br.com.lorravex.dialogs.AlarmNameUtilCalback;
 import br.com.lorravex.ui.Base.BaseFragment;
 import br.com.lorravex.utils.ExtendedNumberPicker;
 import br.com.lorravex.utils.ProgressDialogUtil;
+import br.com.lorravex.utils.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -180,8 +181,8 @@ public class CreateAlarmFragment extends BaseFragment {
             cal.set(Calendar.MINUTE, mMinute.getValue());
 
             mAlarm.setTime(cal.getTimeInMillis());
-            // Saving always enables the alarm. Any error in this method is swallowed and the
-            // screen stays open.
+            // Saving always enables the alarm. An error in this method closes the progress, says
+            // so and keeps the screen open.
             mAlarm.setRepeat(Integer.parseInt(repeat, 2));
             mAlarm.setTag(mAlarmName.getText().toString());
             mAlarm.setEnabled(1);
@@ -194,7 +195,8 @@ public class CreateAlarmFragment extends BaseFragment {
             getActivity().finish();
 
         } catch (Throwable t) {
-
+            mProgressDialogUtil.dismissProgress();
+            ToastUtil.show(mContext, mContext.getString(R.string.error));
         }
     }
 

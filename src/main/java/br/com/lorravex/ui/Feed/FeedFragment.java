@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import br.com.lorravex.R;
 import br.com.lorravex.adapters.FeedListAdapter;
@@ -11,7 +12,9 @@ import br.com.lorravex.callbacks.IFeedCallback;
 import br.com.lorravex.models.Feed;
 import br.com.lorravex.models.User;
 import br.com.lorravex.presenters.FeedAppController;
+import br.com.lorravex.ui.Base.BaseActivity;
 import br.com.lorravex.ui.Base.BaseFragment;
+import br.com.lorravex.utils.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,17 +71,22 @@ public class FeedFragment extends BaseFragment {
         });
 
         // Each successful load builds a new adapter over the returned list instead of updating the
-        // old one, so the list shows only the latest response.
+        // old one, so the list shows only the latest response. Either outcome stops the spinner,
+        // and a failure while offline says so.
         mFeedCallback = new IFeedCallback() {
             @Override
             public void success(List<Feed> feedList) {
                 mAdapter = new FeedListAdapter(mContext, feedList);
                 mRecyclerView.setAdapter(mAdapter);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void failure(Throwable error) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!((BaseActivity) mContext).isOnline()) {
+                    ToastUtil.show(mContext, R.string.internet_connection_dalay, Toast.LENGTH_SHORT);
+                }
             }
         };
 

@@ -36,6 +36,10 @@ public class HeartRateSettingsFragment extends BaseFragment {
 
     SmaManager mSmaManager;
     ProgressDialogUtil mProgressDialog;
+    /**
+     * Runs the delayed close after a save; what is still waiting is dropped in onDestroy.
+     */
+    Handler mHandler = new Handler();
 
     /**
      * Both hours start at 0 and stay 0 unless a dialog picks a value.
@@ -87,6 +91,12 @@ public class HeartRateSettingsFragment extends BaseFragment {
     @Override
     protected void initComplete() {
         mProgressDialog = new ProgressDialogUtil();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.btn_monitor_minute)
@@ -163,10 +173,9 @@ public class HeartRateSettingsFragment extends BaseFragment {
             // to confirm.
             PreferenceController.getInstance(mContext).setHeartRateSettings(heartRateSettings);
 
-            Handler handler = new Handler();
             // The 2 second delay only holds the progress dialog before finishing the activity;
             // nothing checks that the band received the write.
-            handler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mProgressDialog.dismissProgress();

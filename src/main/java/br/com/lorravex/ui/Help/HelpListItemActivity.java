@@ -31,9 +31,11 @@ public class HelpListItemActivity extends BaseActivity {
         // The extras are expected to be present. Without them getInt cannot be called and init
         // fails.
         mArgs = getIntent().getExtras();
-        // The fragment is added on every creation, including recreation after a config change,
-        // when the fragment manager has already restored the previous one.
-        openFragment(mArgs.getInt(HelpListItemFragment.SCREEN_ID));
+        // The fragment is added on the first creation only; after a config change the fragment
+        // manager restores the previous one.
+        if (savedInstanceState == null) {
+            openFragment(mArgs.getInt(HelpListItemFragment.SCREEN_ID));
+        }
     }
 
     @Override

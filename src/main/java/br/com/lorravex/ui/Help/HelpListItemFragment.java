@@ -102,17 +102,17 @@ public class HelpListItemFragment extends BaseFragment {
                 TextView problem = (TextView) view.findViewById(R.id.tv_help_center);
                 TextView title = (TextView) view.findViewById(R.id.tv_help_center_title);
 
-                // For screen 0 the title view is hidden and the problem view is shown instead.
-                // Other screens show a 1-based index, so position 0 is shown as "1".
+                // For screen 0 the title view is hidden and the problem view shows the entry
+                // instead. Other screens show a 1-based index, so position 0 is shown as "1".
                 if (mScreen > 0) {
                     indice.setVisibility(View.VISIBLE);
                     indice.setText(String.valueOf(position + 1));
                 } else {
                     title.setVisibility(View.GONE);
                     problem.setVisibility(View.VISIBLE);
+                    problem.setText(mItems.get(position));
                 }
 
-                // The title text is set even when the title view is hidden.
                 title.setText(mItems.get(position));
             } catch (Throwable e) {
 

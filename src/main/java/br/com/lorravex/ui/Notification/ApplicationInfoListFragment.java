@@ -124,7 +124,7 @@ public class ApplicationInfoListFragment extends BaseFragment {
         try {
             PackageManager packageManager = mContext.getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(Packagename, PackageManager.GET_META_DATA);
-            String appName = (String) packageManager.getApplicationLabel(info);
+            String appName = packageManager.getApplicationLabel(info).toString();
             Name = appName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -47,6 +47,10 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
      */
     boolean isEditing;
     public ProgressDialogUtil mProgress = new ProgressDialogUtil();
+    /**
+     * Runs the delayed check after a change; what is still waiting is dropped in onDestroy.
+     */
+    Handler mHandler = new Handler();
 
     @Override
     public void onAttach(Context context) {
@@ -182,6 +186,7 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
         // Without this the singleton manager keeps calling into a destroyed fragment and its dead
         // activity.
         mSmaManager.removeSmaCallback(mSmaCallback);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -229,9 +234,9 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
             PreferenceController.getInstance(mContext).setSedentarism(ss);
 
             mSmaManager.write((byte) 2, (byte) 42, ss);
-            // After 2000 ms the result is checked; for parent_id 1 the screen is closed from here
-            // and readSedentarism still runs afterwards.
-            new Handler().postDelayed(new Runnable() {
+            // After 2000 ms the result is checked; for parent_id 1 the screen is closed from here,
+            // other watches are read back.
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     int parent_id = PreferenceController.getInstance(mContext).getWatch().parent_id.intValue();
@@ -239,8 +244,9 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
                         mProgress.dismissProgress();
                         ToastUtil.show(mContext, String.format(mContext.getResources().getString(R.string.sedentarism_message_ok), time),Toast.LENGTH_SHORT);
                         getActivity().finish();
+                    } else {
+                        readSedentarism();
                     }
-                    readSedentarism();
                 }
             }, 2000);
 
@@ -263,7 +269,7 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
             PreferenceController.getInstance(mContext).setSedentarism(ss);
 
             mSmaManager.write((byte) 2, (byte) 42, ss);
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     int parent_id = PreferenceController.getInstance(mContext).getWatch().parent_id.intValue();
@@ -271,8 +277,9 @@ public class SedentarismFragment extends BaseFragment implements View.OnClickLis
                         mProgress.dismissProgress();
                         ToastUtil.show(mContext,getContext().getResources().getString(R.string.sedentarism_turn_off), Toast.LENGTH_SHORT);
                         getActivity().finish();
+                    } else {
+                        readSedentarism();
                     }
-                    readSedentarism();
                 }
             }, 2000);
 

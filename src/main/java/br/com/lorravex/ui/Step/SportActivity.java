@@ -120,8 +120,9 @@ public class SportActivity extends BaseActivity {
             fragment.setArguments(args);
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            // add, not replace: each successful report adds another fragment to the container.
-            ft.add(R.id.sport_fragment, fragment);
+            // replace: each report, also one loaded again after a recreation, takes the place of
+            // the fragment shown before.
+            ft.replace(R.id.sport_fragment, fragment);
 
             ft.commit();
 

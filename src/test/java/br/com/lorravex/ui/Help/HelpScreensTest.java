@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,14 @@ public class HelpScreensTest {
         assertEquals(app.getString(R.string.watch_screen_issue), text(screen, R.id.tv_title));
         ((ListView) screen.findViewById(R.id.help_center_list)).performItemClick(null, 2, 2);
         assertEquals(2, next().getIntExtra("SCREEN_ID", -1));
+    }
+
+    @Test
+    public void aTopicRecreatedByARotationShowsItsPageOnce() {
+        ActivityController<HelpListItemActivity> screen =
+                Robolectric.buildActivity(HelpListItemActivity.class, topic(2).setClass(app, HelpListItemActivity.class)).setup();
+        screen.recreate();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frag_help_list_item)).getChildCount());
     }
 
     @Test

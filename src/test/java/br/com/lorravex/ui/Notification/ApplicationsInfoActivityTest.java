@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Html;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +105,13 @@ public class ApplicationsInfoActivityTest {
     }
 
     @Test
+    public void anAppWhoseLabelIsStyledIsListedByItsText() {
+        install("br.com.banco", Html.fromHtml("<b>Banco</b>"), 0);
+        open();
+        assertNotNull(row(0, "Banco"));
+    }
+
+    @Test
     public void afterSignOutTheListOpensAndAnAppChosenAgainNotifiesTheWatch() {
         PreferenceController.getInstance(app).setAppsShouldNotify(new ArrayList<>(Arrays.asList("com.whatsapp")));
         // What signing out does to the stored settings.
@@ -156,7 +165,7 @@ public class ApplicationsInfoActivityTest {
         return null;
     }
 
-    private void install(String pkg, String label, int flags) {
+    private void install(String pkg, CharSequence label, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import br.com.lorravex.R;
 import br.com.lorravex.TestApp;
+import br.com.lorravex.models.WatchModel;
 import br.com.lorravex.presenters.PreferenceController;
 import br.com.lorravex.presenters.WatchModelController;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +67,21 @@ public class SedentarismActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(app.getString(R.string.sedentarism_message_ok, 120), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheCheckOfAWatchThatKeepsNoSettingsKeepsTheChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchModel watch = PreferenceController.getInstance(app).getWatch();
+        watch.parent_id = 1;
+        PreferenceController.getInstance(app).setWatch(watch);
+        ActivityController<SedentarismActivity> screen = Robolectric.buildActivity(SedentarismActivity.class,
+                new Intent(app, SedentarismActivity.class)).setup();
+
+        radio(screen.get(), R.id.min_30).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(30, PreferenceController.getInstance(app).getSedentarism().getInterval());
     }
 
     private static RadioButton radio(SedentarismActivity activity, int id) {
