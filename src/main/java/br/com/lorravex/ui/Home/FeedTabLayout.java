@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import br.com.lorravex.R;
 import br.com.lorravex.adapters.FeedListAdapter;
@@ -23,6 +24,7 @@ import br.com.lorravex.presenters.FeedAppController;
 import br.com.lorravex.presenters.PreferenceController;
 import br.com.lorravex.ui.Base.BaseFragment;
 import br.com.lorravex.ui.Feed.FeedWebViewActivity;
+import br.com.lorravex.utils.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,7 +56,8 @@ public class FeedTabLayout extends BaseFragment {
     UserSettings mUserSettings;
 
     /**
-     * Lazily created shared instance; every caller gets the same fragment object.
+     * Lazily created shared instance; every caller gets the same fragment object. The fragment
+     * attached last takes its place, and a destroyed one gives it up.
      */
     public static FeedTabLayout getInstance(){
         if(instance == null)
@@ -67,6 +70,7 @@ public class FeedTabLayout extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        instance = this;
     }
 
 
@@ -110,11 +114,10 @@ public class FeedTabLayout extends BaseFragment {
                 }
             });
 
-            // Alpha 1 of 255 makes these spinner colours almost fully transparent.
-            mSwipeRefreshLayout.setColorSchemeColors(Color.argb(1, 72, 164, 168),
-                                                     Color.argb(1, 72, 164, 168),
-                                                     Color.argb(1, 72, 164, 168),
-                                                     Color.argb(1, 72, 164, 168));
+            mSwipeRefreshLayout.setColorSchemeColors(Color.argb(255, 72, 164, 168),
+                                                     Color.argb(255, 72, 164, 168),
+                                                     Color.argb(255, 72, 164, 168),
+                                                     Color.argb(255, 72, 164, 168));
 
             mLinearLayoutManager = new LinearLayoutManager(getActivity());
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -156,17 +159,19 @@ public class FeedTabLayout extends BaseFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     /**
-     * Requests feeds only when enabled; when disabled, a pull-to-refresh spinner is never stopped
-     * here.
+     * Requests feeds only when enabled; when disabled, a pull-to-refresh spinner is stopped here.
      */
     public void getData(){
         try{
             mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
             if (mUserSettings.isEnabledFeed()) {
                 mFeedDao.getFeeds();
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         } catch (Throwable e){
 
@@ -197,9 +202,15 @@ public class FeedTabLayout extends BaseFragment {
 
         }
 
+        // Stops the spinner; a failure while offline says so.
         @Override
         public void failure(Throwable t) {
-
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (!((HomeActivity) mContext).isOnline()) {
+                ToastUtil.show(mContext, R.string.internet_connection_dalay, Toast.LENGTH_SHORT);
+            }
         }
 
     };

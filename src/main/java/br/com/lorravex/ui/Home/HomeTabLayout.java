@@ -158,6 +158,7 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
 
     /**
      * Lazily creates one shared instance on first call and returns that same object afterwards.
+     * The fragment attached last takes its place, and a destroyed one gives it up.
      */
     public static HomeTabLayout getInstance() {
         if (instance == null) {
@@ -182,6 +183,7 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
         super.onAttach(context);
         mContext = context;
         mActivity = (HomeActivity) context;
+        instance = this;
     }
 
     @Override
@@ -218,7 +220,7 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
         // this fragment.
         mActivity.setHomeWeatherCallback(callback);
 
-        mSwipeRefreshLayout.setColorSchemeColors(Color.argb(1, 72, 164, 168), Color.argb(1, 72, 164, 168), Color.argb(1, 72, 164, 168), Color.argb(1, 72, 164, 168));
+        mSwipeRefreshLayout.setColorSchemeColors(Color.argb(255, 72, 164, 168), Color.argb(255, 72, 164, 168), Color.argb(255, 72, 164, 168), Color.argb(255, 72, 164, 168));
         mSwipeRefreshLayout.setOnRefreshListener(mRefresh);
 
         // The band callback is added during setup; reads started in syncData report back through
@@ -277,6 +279,9 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The band callback added in initComplete goes with this fragment.
+        mSmaManager.removeSmaCallback(mSimpleSmaCallback);
+        if (instance == this) instance = null;
     }
 
     /**
@@ -805,7 +810,7 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
         }
 
         // This can arrive off the main thread, so saveData is posted to the UI thread. Nothing
-        // runs if the fragment is detached or the read failed.
+        // runs if the fragment is detached; a failed read only stops the spinner.
         @Override
         public void onReadDataFinished(boolean isSuccess) {
             final boolean localIsSuccess = isSuccess;
@@ -819,6 +824,8 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
                                 Log.i("SMA_SINC", "Sincronização finalizada");
                             } catch (Exception x) {
                             }
+                        } else if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });

@@ -64,8 +64,8 @@ import retrofit2.Response;
 public class ProfileTabLayout extends BaseFragment implements Observer{
 
     /**
-     * Held across calls so getInstance returns the same fragment each time; the field is never
-     * cleared here.
+     * Held across calls so getInstance returns the same fragment each time; the fragment attached
+     * last takes its place, and a destroyed one gives it up.
      */
     static ProfileTabLayout instance;
 
@@ -105,6 +105,7 @@ public class ProfileTabLayout extends BaseFragment implements Observer{
         // The cast makes this fragment usable only inside HomeActivity; any other host throws
         // ClassCastException on attach.
         mActivity = (HomeActivity) context;
+        instance = this;
     }
 
     @Override
@@ -211,6 +212,7 @@ public class ProfileTabLayout extends BaseFragment implements Observer{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     private void openBirthday (final TextView mBirthday){

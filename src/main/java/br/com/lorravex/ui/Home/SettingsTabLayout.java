@@ -82,8 +82,8 @@ public class SettingsTabLayout extends BaseFragment {
     ProgressDialogUtil mProgress = new ProgressDialogUtil();
 
     /**
-     * Lazily created single fragment shared by all callers; it is not a thread-safe singleton and
-     * keeps the last created instance.
+     * Lazily created single fragment shared by all callers; it is not a thread-safe singleton. The
+     * fragment attached last takes its place, and a destroyed one gives it up.
      */
     public static SettingsTabLayout getInstance(){
         if (instance == null)
@@ -99,6 +99,7 @@ public class SettingsTabLayout extends BaseFragment {
 
         // The host must be a HomeActivity; any other context fails the cast here.
         mActivity = (HomeActivity) context;
+        instance = this;
 
     }
 
@@ -280,6 +281,7 @@ public class SettingsTabLayout extends BaseFragment {
 
         mSmaManager.removeSmaCallback(mSimpleSmaCallback);
         mActivity.unregisterReceiver(receiver);
+        if (instance == this) instance = null;
 
     }
 
@@ -367,7 +369,7 @@ public class SettingsTabLayout extends BaseFragment {
      * copies it into settings and the label. The flag stays set until the next call, so whichever
      * mode ran last decides how the next goal reply is handled.
      */
-    @OnClick(R.id.btn_select_steps)
+    @OnClick(R.id.btn_goals)
     public void clickSetGoalItem(LinearLayout linearLayout ){
         // A null view only reads the goal from the watch, without opening the dialog
         openGoalDialog = (linearLayout != null);

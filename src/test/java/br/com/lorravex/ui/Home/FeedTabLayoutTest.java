@@ -1,7 +1,9 @@
 package br.com.lorravex.ui.Home;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +87,9 @@ public class FeedTabLayoutTest {
         portals.add("feed_portals", uol);
         TestApp.request("PUT", "api/v2/user", portals, second);
 
-        openHome();
-        feed.getData();
-        waitForNews(feed, "UOL Notícias");
+        FeedTabLayout next = openHome();
+        next.getData();
+        waitForNews(next, "UOL Notícias");
     }
 
     @Test
@@ -99,6 +102,8 @@ public class FeedTabLayoutTest {
 
         assertEquals(View.VISIBLE, feed.mTutorial.getVisibility());
         assertEquals(app.getString(R.string.feed_disabled), feed.mTutorialTitle.getText().toString());
+        pull(feed);
+        assertFalse(feed.mSwipeRefreshLayout.isRefreshing());
     }
 
     @Test
@@ -107,11 +112,38 @@ public class FeedTabLayoutTest {
         noPortals.add("feed_portals", new JsonArray());
         TestApp.request("PUT", "api/v2/user", noPortals, user);
 
-        openHome();
+        FeedTabLayout feed = openHome();
 
         TestApp.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return app.getString(R.string.feed_unavailable).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        pull(feed);
+        waitForSpinnerToStop(feed);
+    }
+
+    @Test
+    public void aPullThatFailsOfflineStopsTheSpinnerAndSaysSo() {
+        FeedTabLayout feed = openHome();
+        System.setProperty("br.com.lorravex.api", "http://127.0.0.1:1/");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        pull(feed);
+        waitForSpinnerToStop(feed);
+        assertEquals(app.getString(R.string.internet_connection_dalay), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What a pull-to-refresh gesture does: the spinner shows and the tab asks for the feed. */
+    private static void pull(FeedTabLayout feed) {
+        feed.mSwipeRefreshLayout.setRefreshing(true);
+        feed.getData();
+    }
+
+    private static void waitForSpinnerToStop(final FeedTabLayout feed) {
+        TestApp.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !feed.mSwipeRefreshLayout.isRefreshing();
             }
         });
     }

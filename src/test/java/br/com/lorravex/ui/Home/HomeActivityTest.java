@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -39,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +189,18 @@ public class HomeActivityTest {
         app.sendBroadcast(new Intent("br.com.lorravex.watch.update_perfil"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void afterARotationTheTabsReachedByTheirInstanceAreTheOnesShown() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HomeActivity home = controller.get();
+        assertSame(home, HomeTabLayout.getInstance().getActivity());
+        assertSame(home, SettingsTabLayout.getInstance().getActivity());
+        assertSame(home, FeedTabLayout.getInstance().getActivity());
     }
 
     private HomeTabLayout openHome() {
