@@ -120,11 +120,11 @@ public class AccountController extends AppController {
      * Logs in with the credentials map; timeouts go to onTimeout and other errors to
      * onLoginFailure with a null call.
      */
-    public void login(Map<String, String> email) throws Exception {
+    public void login(Map<String, String> credentials) throws Exception {
 
         try {
             IAuthService service = getRetrofit().create(IAuthService.class);
-            Call<UserSuccessResponse> request = service.login(Constant.APP_CODE, email);
+            Call<UserSuccessResponse> request = service.login(Constant.APP_CODE, credentials);
             request.enqueue(new Callback<UserSuccessResponse>() {
 
                 @Override

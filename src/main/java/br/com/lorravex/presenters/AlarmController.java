@@ -16,7 +16,7 @@ public class AlarmController {
     /**
      * Sets the listener for alarm results.
      */
-    public void setAlarmControllerCallback(AlarmControllerCallback mCallback){
-        this.mAlarmControllerCallback = mCallback;
+    public void setAlarmControllerCallback(AlarmControllerCallback callback){
+        this.mAlarmControllerCallback = callback;
     }
 }

@@ -22,7 +22,7 @@ public class AppController implements Serializable {
      */
     final OkHttpClient client = new OkHttpClient.Builder().readTimeout(600, TimeUnit.MINUTES).connectTimeout(600, TimeUnit.MINUTES).writeTimeout(600, TimeUnit.MINUTES).callTimeout(600, TimeUnit.MINUTES).addInterceptor(logging).build();
 
-    public void Dao(){}
+    public AppController(){}
 
     /**
      * Builds a new Retrofit each call, reusing the shared OkHttp client.

@@ -27,8 +27,8 @@ public class HeartRateAppController extends SportAppController{
         super();
     }
 
-    public HeartRateAppController(Context mContext, User mUser) {
-        super(mContext, mUser);
+    public HeartRateAppController(Context context, User user) {
+        super(context, user);
     }
 
     /**

@@ -62,8 +62,7 @@ public class PreferenceController {
 
     private PreferenceController(Context context) {
         mGson = new Gson();
-        // Mode 0 is MODE_PRIVATE.
-        mPreferences = context.getSharedPreferences("br.com.lorravex", 0);
+        mPreferences = context.getSharedPreferences("br.com.lorravex", Context.MODE_PRIVATE);
         mPreferences.registerOnSharedPreferenceChangeListener(mListener);
 
     }
@@ -81,16 +80,15 @@ public class PreferenceController {
      * once.
      */
     public User getUser() {
-        Type stringStringMap = new TypeToken<User>() {
+        Type type = new TypeToken<User>() {
         }.getType();
         // The empty-string default deserializes to null rather than throwing.
-        User user = mGson.fromJson(mPreferences.getString("br.com.lorravex.user", ""), stringStringMap);
-        return user;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.user", ""), type);
     }
 
 
-    public void setUserSettings(UserSettings user) {
-        String mJson = mGson.toJson(user);
+    public void setUserSettings(UserSettings userSettings) {
+        String mJson = mGson.toJson(userSettings);
         SharedPreferences.Editor mPreferencesEdit = mPreferences.edit();
         mPreferencesEdit.putString("br.com.lorravex.user_settings", mJson);
         mPreferencesEdit.apply();
@@ -101,10 +99,9 @@ public class PreferenceController {
      * Null until setUserSettings has stored a value.
      */
     public UserSettings getUserSettings() {
-        Type stringStringMap = new TypeToken<UserSettings>() {
+        Type type = new TypeToken<UserSettings>() {
         }.getType();
-        UserSettings user = mGson.fromJson(mPreferences.getString("br.com.lorravex.user_settings", ""), stringStringMap);
-        return user;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.user_settings", ""), type);
     }
 
 
@@ -123,8 +120,7 @@ public class PreferenceController {
 
         Type type = new TypeToken<WatchModel>() {
         }.getType();
-        WatchModel watchModel = mGson.fromJson(mPreferences.getString("br.com.lorravex.watch.model", ""), type);
-        return watchModel;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.watch.model", ""), type);
     }
 
 
@@ -142,8 +138,7 @@ public class PreferenceController {
     public SmaSedentarinessSettings getSedentarism() {
         Type type = new TypeToken<SmaSedentarinessSettings>() {
         }.getType();
-        SmaSedentarinessSettings mSmaSedentarinessSettings = mGson.fromJson(mPreferences.getString("br.com.lorravex.sedentarism", ""), type);
-        return mSmaSedentarinessSettings;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.sedentarism", ""), type);
     }
 
 
@@ -161,8 +156,7 @@ public class PreferenceController {
     public List<SmaAlarm> getAlarms() {
         Type type = new TypeToken<List<SmaAlarm>>() {
         }.getType();
-        List<SmaAlarm> mAlarms = mGson.fromJson(mPreferences.getString("br.com.lorravex.alarm", ""), type);
-        return mAlarms;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.alarm", ""), type);
     }
 
 
@@ -172,21 +166,20 @@ public class PreferenceController {
     public SmaHeartRateSettings getHeartRateSettings() {
         Type type = new TypeToken<SmaHeartRateSettings>() {
         }.getType();
-        SmaHeartRateSettings mHeartRateSettings = mGson.fromJson(mPreferences.getString("br.com.lorravex.heartratesettings", ""), type);
-        return mHeartRateSettings;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.heartratesettings", ""), type);
     }
 
 
-    public void setHeartRateSettings(SmaHeartRateSettings alarms) {
-        String json = mGson.toJson(alarms);
+    public void setHeartRateSettings(SmaHeartRateSettings heartRateSettings) {
+        String json = mGson.toJson(heartRateSettings);
         SharedPreferences.Editor mPreferencesEdit = mPreferences.edit();
         mPreferencesEdit.putString("br.com.lorravex.heartratesettings", json);
         mPreferencesEdit.apply();
     }
 
 
-    public void setWaterAlarm(WaterSettings alarms) {
-        String json = mGson.toJson(alarms);
+    public void setWaterAlarm(WaterSettings waterSettings) {
+        String json = mGson.toJson(waterSettings);
         SharedPreferences.Editor mPreferencesEdit = mPreferences.edit();
         mPreferencesEdit.putString("br.com.lorravex.water", json);
         mPreferencesEdit.apply();
@@ -199,8 +192,7 @@ public class PreferenceController {
     public WaterSettings getWaterAlarm() {
         Type type = new TypeToken<WaterSettings>() {
         }.getType();
-        WaterSettings mWaterAlarms = mGson.fromJson(mPreferences.getString("br.com.lorravex.water", ""), type);
-        return mWaterAlarms;
+        return mGson.fromJson(mPreferences.getString("br.com.lorravex.water", ""), type);
     }
 
 
@@ -269,9 +261,8 @@ public class PreferenceController {
             SmaUserInfo userInfo = new SmaUserInfo();
             userInfo.gender = user.getSmaGender();
             userInfo.age = user.getAge();
-            // Height goes through its string form so any numeric wrapper type converts; a missing
-            // height or weight is sent as 0.
-            userInfo.height = user.getHeight() != null ? Float.parseFloat(String.valueOf(user.getHeight())) : 0f;
+            // A missing height or weight is sent as 0.
+            userInfo.height = user.getHeight() != null ? user.getHeight().floatValue() : 0f;
             userInfo.weight = user.getWeight() != null ? user.getWeight().floatValue() : 0f;
             //send the user's gender, age, height and weight to the watch
             if (SmaManager.getInstance().isLoggedIn()) {

@@ -48,8 +48,8 @@ public class StepAppController extends SportAppController {
             JSONObject body = new JSONObject();
 
             for (SmaSport smaSport : sportData) {
-                CustomSmaSport csleep = new CustomSmaSport(smaSport);
-                params.addCustomSmaSports(csleep);
+                CustomSmaSport customSmaSport = new CustomSmaSport(smaSport);
+                params.addCustomSmaSports(customSmaSport);
             }
 
             body.put("steps", params.getCustomSmaSports().toString());

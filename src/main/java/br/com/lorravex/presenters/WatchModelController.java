@@ -46,7 +46,6 @@ public class WatchModelController {
                 "{\"id\" : 2,\"image_model\" : \"ic_watch_mosrab\", \"parent_id\" : 2, \"position\" : 0 }]";
 
         Type type = new TypeToken<ArrayList<WatchModel>>(){}.getType();
-        List<WatchModel> listWatchModels = mGson.fromJson(jsonWatchList, type);
-        return listWatchModels;
+        return mGson.fromJson(jsonWatchList, type);
     }
 }

@@ -38,7 +38,7 @@ public interface IAuthService {
      * must be passed on authenticated calls.
      */
     @PUT("api/v2/user")
-    Call<UserSuccessResponse> updateData(@Header("client") String client, @Header("uid") String uid, @Header("access-token") String accessToken, @Header("app-code") Integer appCode, @Body User result);
+    Call<UserSuccessResponse> updateData(@Header("client") String client, @Header("uid") String uid, @Header("access-token") String accessToken, @Header("app-code") Integer appCode, @Body User user);
 
     @GET("api/v2/user")
     Call<UserSuccessResponse> getUser(@Header("client") String client, @Header("uid") String uid, @Header("access-token") String accessToken, @Header("app-code") Integer appCode);
