@@ -301,9 +301,8 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
             verifyImage(mUserSettings.getBeachImageIndex());
         }
         if (mUserSettings.getBeachImageIndex() == 3 && mUserSettings.getBeachImg() != null && !mUserSettings.getBeachImg().isEmpty()) {
-            // Flag 0 is Base64.DEFAULT. Nothing here checks whether decodeByteArray returns null
-            // for bytes it cannot decode.
-            byte[] image_byte = Base64.decode(mUserSettings.getBeachImg(), 0);
+            // Nothing here checks whether decodeByteArray returns null for bytes it cannot decode.
+            byte[] image_byte = Base64.decode(mUserSettings.getBeachImg(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory
                     .decodeByteArray(image_byte, 0, image_byte.length);
             Drawable d = new BitmapDrawable(bitmap);
@@ -326,7 +325,7 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
             verifyImage(mUserSettings.getBeachImageIndex());
         }
         if (mUserSettings.getBeachImageIndex() == 3 && mUserSettings.getBeachImg() != null && !mUserSettings.getBeachImg().isEmpty()) {
-            byte[] image_byte = Base64.decode(mUserSettings.getBeachImg(), 0);
+            byte[] image_byte = Base64.decode(mUserSettings.getBeachImg(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory
                     .decodeByteArray(image_byte, 0, image_byte.length);
             // Unlike setGPSNoPermission, this puts the custom image into weather_bg_top rather
@@ -367,12 +366,12 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
             String beach = PreferenceController.getInstance(mContext).getUserSettings().getBeach();
             LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
-            boolean request_permission = RequestPermissionUtil.getInstance().checkPermissions(mActivity, true, false, false, false, false);
+            boolean hasLocationPermission = RequestPermissionUtil.getInstance().checkPermissions(mActivity, true, false, false, false, false);
             // The chooser and the weather panel share the same permission and GPS conditions and
             // differ only in whether a beach is set, so at most one of them is visible.
-            mChooseBeachBlur.setVisibility(((beach == null || beach.isEmpty()) && request_permission && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ? View.VISIBLE : View.GONE);
-            mWeatherBackground.setVisibility(((beach != null && !beach.isEmpty()) && request_permission && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ? View.VISIBLE : View.GONE);
-            if (!request_permission) {
+            mChooseBeachBlur.setVisibility(((beach == null || beach.isEmpty()) && hasLocationPermission && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ? View.VISIBLE : View.GONE);
+            mWeatherBackground.setVisibility(((beach != null && !beach.isEmpty()) && hasLocationPermission && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ? View.VISIBLE : View.GONE);
+            if (!hasLocationPermission) {
                 setGPSNoPermission();
             } else {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -812,13 +811,12 @@ public class HomeTabLayout extends BaseFragment implements View.OnClickListener 
         // This can arrive off the main thread, so saveData is posted to the UI thread. Nothing
         // runs if the fragment is detached; a failed read only stops the spinner.
         @Override
-        public void onReadDataFinished(boolean isSuccess) {
-            final boolean localIsSuccess = isSuccess;
+        public void onReadDataFinished(final boolean isSuccess) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (localIsSuccess) {
+                        if (isSuccess) {
                             try {
                                 saveData();
                                 Log.i("SMA_SINC", "Sincronização finalizada");

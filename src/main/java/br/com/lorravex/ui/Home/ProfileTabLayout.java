@@ -226,7 +226,7 @@ public class ProfileTabLayout extends BaseFragment implements Observer{
                 mBirthday.setText(DateUtil.getInstance().calculateBirthday(birthday));
                 // Stored back in the same pattern it is parsed with, so the next parse
                 // round-trips.
-                mUser.setBirthday(String.valueOf(DateUtil.getInstance().formatDate(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")));
+                mUser.setBirthday(DateUtil.getInstance().formatDate(birthday, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
                 updateData();                                //Validar se em realidade houve mudança
             }
         });

@@ -123,11 +123,11 @@ public class SettingsTabLayout extends BaseFragment {
 
                     // Battery replies also come off the main thread; the text is posted to the
                     // handler and skipped if the fragment is detached by the time it runs.
-                    @Override public void onReadBattery(int b) {
+                    @Override public void onReadBattery(int percent) {
                         mHandler.post(new Runnable() {
                             @Override public void run() {
                                 if(getContext() !=null)
-                                    mBatteryPerc.setText(String.format(getContext().getResources().getString(R.string.battery_value),b));
+                                    mBatteryPerc.setText(String.format(getContext().getResources().getString(R.string.battery_value),percent));
                             }
                         });
                     }
@@ -135,7 +135,7 @@ public class SettingsTabLayout extends BaseFragment {
                     // Goal replies come from the watch callback thread, so all view and dialog
                     // work is posted to mHandler, which was created on the thread that ran init.
                     // Replies arriving while the fragment has no context are dropped.
-                    @Override public void onReadGoal(int g) {
+                    @Override public void onReadGoal(int goal) {
 
                         if(getContext() != null) {
 
@@ -148,7 +148,7 @@ public class SettingsTabLayout extends BaseFragment {
                                     if (openGoalDialog) {
                                         mProgress.dismissProgress();
                                         GoalsDialogPlusUtil dialog = new GoalsDialogPlusUtil(mContext);
-                                        dialog.setValue(g);
+                                        dialog.setValue(goal);
 
                                         dialog.setGoalsDialogPlusUtilCallback(new GoalsDialogPlusUtilCallback() {
                                             @Override
@@ -200,9 +200,9 @@ public class SettingsTabLayout extends BaseFragment {
                                         // stored goal and the label, and HomeActivity is told to
                                         // refresh.
                                         mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
-                                        mUserSettings.setGoals(g);
+                                        mUserSettings.setGoals(goal);
 
-                                        tvBtnSteps.setText(String.valueOf(g));
+                                        tvBtnSteps.setText(String.valueOf(goal));
 
                                         PreferenceController.getInstance(mContext).setUserSettings(mUserSettings);
 
@@ -410,7 +410,7 @@ public class SettingsTabLayout extends BaseFragment {
     }
 
     @OnClick(R.id.btn_smartwatch_features)
-    public void clickSmartWatchFeatureItem(LinearLayout relativeLayout ){
+    public void clickSmartWatchFeatureItem(LinearLayout linearLayout ){
         startActivity(new Intent(mContext, SmartWatchFeaturesActivity.class));
     }
 
