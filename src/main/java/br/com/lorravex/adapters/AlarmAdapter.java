@@ -20,6 +20,7 @@ import br.com.lorravex.R;
 import br.com.lorravex.models.CustomSmaAlarm;
 import br.com.lorravex.models.User;
 import br.com.lorravex.presenters.PreferenceController;
+import br.com.lorravex.ui.Alarm.AlarmActivity;
 import br.com.lorravex.ui.Alarm.CreateAlarmActivity;
 
 import com.bestmafen.smablelib.component.SmaManager;
@@ -112,11 +113,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder>{
                     Intent intent = new Intent(mContext, CreateAlarmActivity.class);
                     // The cast requires every SmaAlarm in the list to be Parcelable at run time.
                     intent.putExtra("br.com.lorravex.alarm", (Parcelable) mItems.get(holder.getAdapterPosition()));
-                    ((Activity) mContext).startActivityForResult(intent, 64);
+                    ((Activity) mContext).startActivityForResult(intent, AlarmActivity.SAVE_ALARM);
                 }
             });
         }catch(Exception ex){
-            String error = ex.getMessage();
             Log.e(AlarmAdapter.class.getSimpleName(),ex.getMessage());
         }
     }

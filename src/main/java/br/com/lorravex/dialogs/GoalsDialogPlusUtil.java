@@ -46,11 +46,11 @@ public class GoalsDialogPlusUtil {
 
                         if (view.getId() == R.id.btn_confirm) {
 
-                            NumberPicker mGoals = (NumberPicker) dialog.findViewById(R.id.np_set_goals);
+                            NumberPicker goalsPicker = (NumberPicker) dialog.findViewById(R.id.np_set_goals);
                             try {
                                 // Picker index i maps to (i + 1) * 1000, so index 0 gives 1000 and
                                 // index 99 gives 100000.
-                                goalsDialogPlusUtilCallback.onClickListner(String.valueOf((mGoals.getValue() + 1) * 1000));
+                                goalsDialogPlusUtilCallback.onClickListner(String.valueOf((goalsPicker.getValue() + 1) * 1000));
                             } catch (Exception e) {
                                 Log.i("Error", e.getMessage());
                             } finally {

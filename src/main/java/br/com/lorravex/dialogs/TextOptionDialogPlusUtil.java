@@ -185,8 +185,8 @@ public class TextOptionDialogPlusUtil {
          */
         public void setSelected(String value) {
             try {
-                int index = radioGroup.getChildCount();
-                for (int i = 0; i < index; i++) {
+                int childCount = radioGroup.getChildCount();
+                for (int i = 0; i < childCount; i++) {
                     Object o = radioGroup.getChildAt(i);
                     if (o instanceof RadioButton) {
                         if (((RadioButton) o).getText().toString().equalsIgnoreCase(value)) {

@@ -87,10 +87,9 @@ public class Amazon {
 		long millis = System.currentTimeMillis();
 		SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);
 		Calendar c = Calendar.getInstance();
-		String datetime = (df.format(c.getTime()) + " GMT").replace(" ", "").replace(" ", "").replace(":", "");
+		String datetime = (df.format(c.getTime()) + " GMT").replace(" ", "").replace(":", "");
 		String rndchars = GenerateRandomString.randomString(16);
-		String filename = rndchars + "_"+datetime + "_" + millis;
-		return filename;
+		return rndchars + "_"+datetime + "_" + millis;
 	}
 	
 	private static class GenerateRandomString {

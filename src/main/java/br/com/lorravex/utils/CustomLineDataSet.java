@@ -19,7 +19,7 @@ public class CustomLineDataSet extends LineDataSet {
 
 	private void configure() {
 		setLineWidth(4.0f);
-		setHighLightColor(Color.rgb(255, 255, 255));
+		setHighLightColor(Color.WHITE);
 		setFillColor(Color.rgb(43, 119, 122));
 		setDrawFilled(true);
 		setDrawValues(true);

@@ -48,10 +48,10 @@ public class DateUtil {
 	}
 
 	public String calculateBirthday(Date date) {
-		Date d1 = new Date();
+		Date now = new Date();
 
 		// Armazenando a diferença em milissegundos.
-		long timeBetween = d1.getTime() - date.getTime();
+		long timeBetween = now.getTime() - date.getTime();
 
 		// usando a quantidade de milissegundos em uma ano para determinar a diferença em anos.
 		double yearsBetween = timeBetween / 3.156e+10;
@@ -61,10 +61,10 @@ public class DateUtil {
 	}
 
 	public boolean validateBirthday(Date date) {
-		Date d1 = new Date();
+		Date now = new Date();
 
 		// Armazenando a diferença em milissegundos.
-		long timeBetween = d1.getTime() - date.getTime();
+		long timeBetween = now.getTime() - date.getTime();
 
 		// usando a quantidade de milissegundos em uma ano para determinar a diferença em anos.
 		double yearsBetween = timeBetween / 3.156e+10;

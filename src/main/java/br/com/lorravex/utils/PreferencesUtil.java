@@ -59,7 +59,6 @@ public class PreferencesUtil {
 		} catch (Throwable t) {
 
 		}
-		SmaSedentarinessSettings sedentarinessSettings = new SmaSedentarinessSettings();
-		return sedentarinessSettings;
+		return new SmaSedentarinessSettings();
 	}
 }

@@ -41,7 +41,7 @@ public class RequestPermissionUtil {
         List<String> listPermissions = new ArrayList<>();
         // Runtime permission checks and requests run only from API 23 up; below that only the
         // notification-listener dialog can appear.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheckFineLocation = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
             int permissionCheckCoarseLocation = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
             int permissionCheckExternalStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -119,7 +119,7 @@ public class RequestPermissionUtil {
 
     public void cameraPermissions(Context context){
         List<String> listPermissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheckExternalStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permissionCheckCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
