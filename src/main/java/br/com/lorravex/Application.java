@@ -67,7 +67,7 @@ public class Application extends MultiDexApplication {
         try {
             // From API 26 a background start must be a foreground start, and each service then has
             // to call startForeground promptly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(getApplicationContext(), NotificationListenerRefactored.class));
                 startForegroundService(new Intent(getApplicationContext(), SmaService.class));
             } else {
@@ -120,7 +120,6 @@ public class Application extends MultiDexApplication {
                         try{
                             Intent intent = new Intent("br.com.lorravex.watch.intent_connection");
                             if (ok) {
-                                intent.setAction("br.com.lorravex.watch.intent_connection");
                                 sendBroadcast(intent);
                                 updateWatchSettings();
                             } else {
@@ -155,8 +154,8 @@ public class Application extends MultiDexApplication {
             }
         });
 
-        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        mRingtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        mRingtone = RingtoneManager.getRingtone(getApplicationContext(), alarmUri);
         // Setup the custom fonts.
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/helvetica_normal.ttf")
@@ -195,13 +194,13 @@ public class Application extends MultiDexApplication {
         SmaUserInfo smaUserInfo = new SmaUserInfo();
         smaUserInfo.gender = user.getSmaGender();
         smaUserInfo.age = user.getAge();
-        smaUserInfo.height = user.getHeight() != null ? Float.parseFloat(String.valueOf(user.getHeight())) :0;
+        smaUserInfo.height = user.getHeight() != null ? user.getHeight().floatValue() :0;
         smaUserInfo.weight = user.getWeight() != null ? user.getWeight().floatValue() :0;
         if(SmaManager.getInstance().isLoggedIn())
             SmaManager.getInstance().write((byte) 2, (byte) 16, smaUserInfo);
     }
 
-    public static SmaManager getMSmaManager() {
+    public static SmaManager getSmaManager() {
         return SmaManager.getInstance();
     }
 

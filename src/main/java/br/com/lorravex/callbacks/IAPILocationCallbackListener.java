@@ -11,7 +11,7 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public interface IAPILocationCallbackListener {
     void onConnectedCallback(@Nullable Bundle bundle);
-    void onConnectionSuspendedCallback(int i);
+    void onConnectionSuspendedCallback(int cause);
     void onConnectionFailedCallback(@NonNull ConnectionResult connectionResult);
     void onAlternativeLocation();
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Receives sport, sleep and heart-rate records as SmaSport, SmaSleep and SmaHeartRate lists.
  */
 public interface IUpdateDataCallback {
-    void onRecievedSportData(List<SmaSport> sportBrief);
-    void onRecievedSleepData(List<SmaSleep> inSleepPos);
-    void onRecievedHeartRateData(List<SmaHeartRate> inHeartRate);
+    void onRecievedSportData(List<SmaSport> sports);
+    void onRecievedSleepData(List<SmaSleep> sleeps);
+    void onRecievedHeartRateData(List<SmaHeartRate> heartRates);
 }

@@ -86,10 +86,10 @@ public class ApiLocation implements GoogleApiClient.ConnectionCallbacks, GoogleA
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
         if(listener != null){
-            listener.onConnectionSuspendedCallback(i);
+            listener.onConnectionSuspendedCallback(cause);
         }
     }
 

@@ -257,7 +257,7 @@ public class PreferenceController {
      */
     public void updateUserInfo(User user) {
         setUser(user);
-        if (Application.getMSmaManager().isLoggedIn()) {
+        if (Application.getSmaManager().isLoggedIn()) {
             SmaUserInfo userInfo = new SmaUserInfo();
             userInfo.gender = user.getSmaGender();
             userInfo.age = user.getAge();

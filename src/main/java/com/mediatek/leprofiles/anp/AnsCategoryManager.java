@@ -60,7 +60,7 @@ class AnsCategoryManager {
      * @param type
      *        alert type, NEW,UNREAD
      */
-    public void alertImmediately2(byte categoryId, int type) {
+    public void alertImmediately(byte categoryId, int type) {
         if (LOG_ENABLED) {
             Log.d(TAG, "alertImmediately() categoryId = " + categoryId
                     + ", " + "type = " + type);
@@ -151,11 +151,11 @@ class AnsCategoryManager {
         if (category == -1) {
             byte[] ids = policy.getCategoryIds();
             for (int i = 0; i < ids.length; i++) {
-                alertImmediately2(ids[i], type);
+                alertImmediately(ids[i], type);
             }
             return;
         }
-        alertImmediately2(category, type);
+        alertImmediately(category, type);
     }
 
     /**

@@ -29,6 +29,6 @@ class DetectorListener implements CategoryListener {
         Log.d("[BluetoothAns]BluetoothAnsCategoryManager", "mDetectorListener.onChanged(), "
                 + categoryId + ", " + categoryType);
         manager.updateCategory(categoryId, categoryType);
-        manager.alertImmediately2(categoryId, categoryType);
+        manager.alertImmediately(categoryId, categoryType);
     }
 }

@@ -23,12 +23,12 @@ public class CustomSmaHeartRate extends SmaHeartRate {
     }
 
     /**
-     * Despite the name this sets nothing: it parses a "yyyy-MM-dd HH:mm:ss" string and returns it
-     * reformatted with milliseconds and zone offset.
+     * Parses a "yyyy-MM-dd HH:mm:ss" string and returns it reformatted with milliseconds and zone
+     * offset.
      */
-    public String setDate(String date) {
-        Date date1 = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
-        return DateUtil.getInstance().formatDate(date1, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+    public String convertDate(String date) {
+        Date parsed = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        return DateUtil.getInstance().formatDate(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
 

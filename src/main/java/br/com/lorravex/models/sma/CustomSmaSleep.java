@@ -12,22 +12,22 @@ public class CustomSmaSleep extends SmaSleep implements Serializable {
     /**
      * Copies the parent's fields field by field; the date is copied as is, not reformatted.
      */
-    public CustomSmaSleep(SmaSleep smaSport) {
-        this.id = smaSport.id;
-        this.mode = smaSport.mode;
-        this.time = smaSport.time;
-        this.date = smaSport.date;
-        this.strong = smaSport.strong;
-        this.soft = smaSport.soft;
+    public CustomSmaSleep(SmaSleep smaSleep) {
+        this.id = smaSleep.id;
+        this.mode = smaSleep.mode;
+        this.time = smaSleep.time;
+        this.date = smaSleep.date;
+        this.strong = smaSleep.strong;
+        this.soft = smaSleep.soft;
     }
 
     /**
      * Returns the input reformatted from "yyyy-MM-dd HH:mm:ss" to the millisecond, zone-offset
      * pattern; it leaves this object's date untouched.
      */
-    public String setetDate(String date){
-        Date date1 = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
-        return DateUtil.getInstance().formatDate(date1, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+    public String convertDate(String date){
+        Date parsed = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        return DateUtil.getInstance().formatDate(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
     @Override

@@ -20,16 +20,16 @@ public class CustomSmaSport extends SmaSport implements Serializable {
         this.id = smaSport.id;
         this.mode = smaSport.mode;
         this.time = smaSport.time;
-        this.date = setetDate(smaSport.date);
+        this.date = convertDate(smaSport.date);
         this.step = smaSport.step;
     }
 
     /**
      * Pure conversion between the two date patterns; the constructor relies on it to fill date.
      */
-    public String setetDate(String date){
-        Date date1 = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
-        return DateUtil.getInstance().formatDate(date1, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+    public String convertDate(String date){
+        Date parsed = DateUtil.getInstance().parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        return DateUtil.getInstance().formatDate(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 
     @Override

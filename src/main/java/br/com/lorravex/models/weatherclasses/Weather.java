@@ -108,7 +108,6 @@ public class Weather {
      * period-independent case while frost varies.
      */
     public int getWeatherIcon() {
-        int weatherIconDrawable = 0;
         switch (img) {
             case "sol": {
 
@@ -144,6 +143,6 @@ public class Weather {
         }
         // An img value not listed returns 0, which is not a drawable, so callers must check for
         // it.
-        return weatherIconDrawable;
+        return 0;
     }
 }

@@ -156,7 +156,7 @@ public class SettingsTabLayout extends BaseFragment {
                                                 // Nothing is saved or sent unless the watch is
                                                 // logged in, so a confirm while disconnected leaves
                                                 // both the preferences and the watch unchanged.
-                                                if (Application.getMSmaManager().isLoggedIn()) {
+                                                if (Application.getSmaManager().isLoggedIn()) {
                                                     mProgress.startProgress(mContext.getApplicationContext(), null,
                                                             StringUtils.capitalize(mContext.getResources().getString(R.string.processing)));
 
@@ -518,7 +518,7 @@ public class SettingsTabLayout extends BaseFragment {
 
         // Call and message notification flags are pushed to the watch only while logged in;
         // otherwise the call does nothing.
-        if(Application.getMSmaManager().isLoggedIn()) {
+        if(Application.getSmaManager().isLoggedIn()) {
             mSmaManager.write((byte)2, (byte)38, mUserSettings.isEnabledNotificationCall());
             mSmaManager.write((byte)2, (byte)39, mUserSettings.isEnabledNotificationMessage());
         }

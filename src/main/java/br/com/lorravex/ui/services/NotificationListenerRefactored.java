@@ -32,7 +32,7 @@ import java.util.List;
 public class NotificationListenerRefactored extends NotificationListenerService {
 
 	private String TAG = this.getClass().getSimpleName();
-	private NLServiceReceiver noNlServiceReceiver;
+	private NLServiceReceiver nlServiceReceiver;
 	private Date lastPostedDate;
 	private String lastPostedMessage;
 	private String lastPostedTitle;
@@ -50,7 +50,7 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 
 		// Notification channels exist only from API 26, which is also what startServiceForeground
 		// requires; id 2 identifies the ongoing notification.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String CHANNEL_ID = "notification_service";
 			String CHANNEL_NAME = "Serviço de Notificações";
 
@@ -58,12 +58,12 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 		}
 
 		//we register the receiver
-		noNlServiceReceiver = new NLServiceReceiver();
+		nlServiceReceiver = new NLServiceReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("br.com.lorravex.ui.services.NOTIFICATION_LISTENER");
 		// The action must match the one set on the intent in onNotificationPosted, or nothing
 		// reaches the receiver.
-		LocalBroadcastManager.getInstance(this).registerReceiver(noNlServiceReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(nlServiceReceiver, filter);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.O)
@@ -103,7 +103,7 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 		Log.d(TAG, "Listener destroyed...");
 		super.onDestroy();
 		// Unregisters the receiver registered in onCreate.
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(noNlServiceReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(nlServiceReceiver);
 	}
 
 	@Override
@@ -178,7 +178,6 @@ public class NotificationListenerRefactored extends NotificationListenerService 
 					if (lastPostedDate != null) {
 						long diff = (new Date().getTime() - lastPostedDate.getTime()) / 1000;
 						if (!(diff > 30)) {
-							long diffSeconds = (lastPostedDate.getTime() - new Date().getTime()) / 1000;
 							if (lastPostedMessage != null
 									&& lastPostedMessage.equalsIgnoreCase(message)
 									&& lastPostedTitle != null

@@ -21,10 +21,10 @@ public class CustomSmaSleepParams extends SmaSleep implements Serializable {
     /**
      * The list is created on the first add; until then the getter returns null.
      */
-    public void addCustomSmaSleeps(CustomSmaSleep customSmaSport) {
+    public void addCustomSmaSleeps(CustomSmaSleep customSmaSleep) {
         if (sleeps == null) {
             sleeps = new ArrayList<>();
         }
-        sleeps.add(customSmaSport);
+        sleeps.add(customSmaSleep);
     }
 }
