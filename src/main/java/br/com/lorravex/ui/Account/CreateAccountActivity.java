@@ -150,9 +150,9 @@ public class CreateAccountActivity extends BaseActivity {
 
     /**
      * Add a callback to use methods inside FragmentsPagerAdapter
-     * @param mCreateAccountCallback
+     * @param callback
      */
-    public void addCreateAccountCallback(ICreateAccountCallback mCreateAccountCallback) {
+    public void addCreateAccountCallback(ICreateAccountCallback callback) {
         if(this.mCreateAccountCallback == null) {
             this.mCreateAccountCallback = new ArrayList<>();
         }
@@ -160,7 +160,7 @@ public class CreateAccountActivity extends BaseActivity {
         // At most two callbacks are kept, one per page; later registrations, such as after
         // fragment recreation, are dropped, so older instances stay in use.
         if(this.mCreateAccountCallback.size() < 2) {
-            this.mCreateAccountCallback.add(mCreateAccountCallback);
+            this.mCreateAccountCallback.add(callback);
         }
 
     }

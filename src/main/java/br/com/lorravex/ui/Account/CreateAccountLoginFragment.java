@@ -208,7 +208,7 @@ public class CreateAccountLoginFragment extends BaseFragment {
 
 			// Gender and birthday are optional and not validated; only these four fields block
 			// moving on.
-			List<Boolean> errors = Arrays.asList(
+			List<Boolean> validations = Arrays.asList(
 					mName.isValid(),
 					mEmail.isValid(),
 					mPassword.isValid(),
@@ -226,7 +226,7 @@ public class CreateAccountLoginFragment extends BaseFragment {
 				birthday = this.mBirthday.getValue();
 			}
 
-			if(!errors.contains(false)) {
+			if(!validations.contains(false)) {
 				// The name is passed for two constructor arguments.
 				User newUser = new User(mName.getText().toString(),
 						mName.getText().toString(),

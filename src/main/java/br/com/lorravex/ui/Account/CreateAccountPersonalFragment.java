@@ -179,12 +179,12 @@ public class CreateAccountPersonalFragment extends BaseFragment {
                     dialog.show();
 
                 }
-            } catch (java.net.SocketTimeoutException ex) {
+            } catch (SocketTimeoutException ex) {
                 //PRIMEIRO QUE SEMPRE PARAMOS O PROGRESS BAR
                 mProgress.dismissProgress();
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.internet_issue), Toast.LENGTH_SHORT).show();
 
-            } catch (java.lang.Throwable ex) {
+            } catch (Throwable ex) {
                 //PRIMEIRO QUE SEMPRE PARAMOS O PROGRESS BAR
                 mProgress.dismissProgress();
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -249,7 +249,7 @@ public class CreateAccountPersonalFragment extends BaseFragment {
 
                     createAccount();
 
-                } catch (java.lang.Throwable ex) {
+                } catch (Throwable ex) {
                 }
             }
 
@@ -314,11 +314,11 @@ public class CreateAccountPersonalFragment extends BaseFragment {
 
             mProgress.startProgress(mContext, null, StringUtils.capitalize(mContext.getResources().getString(R.string.create_account)));
 
-            AccountController dao = AccountController.getInstance(mContext);
-            dao.setOnAccountCallback(callback);
-            dao.createAccount(mActivity.mUser);
+            AccountController accountController = AccountController.getInstance(mContext);
+            accountController.setOnAccountCallback(callback);
+            accountController.createAccount(mActivity.mUser);
 
-        } catch (java.lang.Exception ex) {
+        } catch (Exception ex) {
 
         }
     }

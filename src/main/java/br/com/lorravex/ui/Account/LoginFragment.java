@@ -384,8 +384,8 @@ public class LoginFragment extends BaseFragment {
         mModal.show();
 
         // Underline the modal's close button
-        TextView mBtn_helpButton = (TextView) mModal.findViewById(R.id.btn_close);
-        mBtn_helpButton.setPaintFlags(mBtn_helpButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        TextView closeButton = (TextView) mModal.findViewById(R.id.btn_close);
+        closeButton.setPaintFlags(closeButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @OnClick(R.id.btn_help)

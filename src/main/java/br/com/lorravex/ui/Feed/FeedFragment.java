@@ -23,7 +23,7 @@ import java.util.List;
 
 public class FeedFragment extends BaseFragment {
 
-    FeedAppController mFeedDao;
+    FeedAppController mFeedController;
     IFeedCallback mFeedCallback;
     User mUser;
     Context mContext;
@@ -61,7 +61,7 @@ public class FeedFragment extends BaseFragment {
         // The user must be passed in the arguments under this key; with no arguments bundle this
         // throws before any listener or callback is set.
         mUser = (User) getArguments().getSerializable("br.com.lorravex.user");
-        mFeedDao = FeedAppController.getInstance(getContext(), mUser);
+        mFeedController = FeedAppController.getInstance(getContext(), mUser);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -100,8 +100,8 @@ public class FeedFragment extends BaseFragment {
     private void getData() {
         try
         {
-            mFeedDao.setOnFeedResponse(mFeedCallback);
-            mFeedDao.getFeeds();
+            mFeedController.setOnFeedResponse(mFeedCallback);
+            mFeedController.getFeeds();
         }
         catch (Throwable ex)
         {

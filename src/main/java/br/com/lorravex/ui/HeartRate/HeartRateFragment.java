@@ -86,9 +86,9 @@ public class HeartRateFragment extends BaseFragment {
         mProgressDialogUtil = ProgressDialogUtil.getInstance();
         mProgressDialogUtil.startProgress(mContext, null, StringUtils.capitalize(mContext.getResources().getString(R.string.progress_waiting)));
 
-        HeartRateAppController heartRateDao = new HeartRateAppController(mContext, mUser);
-        heartRateDao.setSportCallback(mSportCallback);
-        heartRateDao.getHeartRate();
+        HeartRateAppController heartRateController = new HeartRateAppController(mContext, mUser);
+        heartRateController.setSportCallback(mSportCallback);
+        heartRateController.getHeartRate();
 
     }
 

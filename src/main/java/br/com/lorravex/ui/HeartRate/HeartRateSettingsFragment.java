@@ -139,14 +139,14 @@ public class HeartRateSettingsFragment extends BaseFragment {
         HRSettingsTimeDialogPlus dialog = new HRSettingsTimeDialogPlus(mContext, title);
         dialog.setHRSettingsTimeDialogCallback(new HRSettingsTimeDialogCallback() {
             @Override
-            public void onClickListner(int in) {
+            public void onClickListner(int hour) {
                 if(v.getId() == R.id.btn_start_monitor) {
-                    mStartHour = in;
+                    mStartHour = hour;
                     // Hours are padded to two digits, so 7 shows as "07:00".
-                    mStartMonitor.setText(String.format("%02d", in) + ":00");
+                    mStartMonitor.setText(String.format("%02d", hour) + ":00");
                 } else {
-                    mFinishHour = in;
-                    mStopMonitor.setText(String.format("%02d", in) + ":00");
+                    mFinishHour = hour;
+                    mStopMonitor.setText(String.format("%02d", hour) + ":00");
                 }
             }
         });

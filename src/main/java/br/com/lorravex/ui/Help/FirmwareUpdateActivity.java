@@ -105,7 +105,6 @@ public class FirmwareUpdateActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onDeviceFound(EaseDevice device) {
-                        // The log text is kept exactly as written.
                         L.v("FirmwareUpdateActivity -> onDeviceFound " + device.toString());
                         L.d("搜索到目标设备 -> 开始固件升级");
                         // Scanning stops as soon as the target is found, so DFU starts once per

@@ -126,21 +126,21 @@ public class HelpListItemFragment extends BaseFragment {
          * connection_problems_options, and any other value to erro_band.
          */
         public int getResLabel(int screen) {
-            int x = 0;
+            int arrayRes = 0;
             switch (screen) {
                 case 0:
-                    x = R.array.paring_problems_options;
+                    arrayRes = R.array.paring_problems_options;
                     break;
 
                 case 1:
-                    x = R.array.connection_problems_options;
+                    arrayRes = R.array.connection_problems_options;
                     break;
 
                 default:
-                    x = R.array.erro_band;
+                    arrayRes = R.array.erro_band;
                     break;
             }
-            return x;
+            return arrayRes;
         }
     }
 }

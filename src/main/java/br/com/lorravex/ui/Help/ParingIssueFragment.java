@@ -122,8 +122,7 @@ public class ParingIssueFragment extends BaseFragment{
                 TextView title = (TextView) view.findViewById(R.id.tv_help_center_title);
 
                 // Rows are numbered from one, so position 0 shows "1.".
-                String i = (position + 1) + ".";
-                indice.setText(i);
+                indice.setText((position + 1) + ".");
                 title.setText(mItems.get(position));
             }catch (Throwable e){
 

@@ -144,8 +144,7 @@ public class ParingIssueItemsFragment extends BaseFragment{
                 TextView description = (TextView) view.findViewById(R.id.tv_help_center);
 
                 // Steps are numbered from one, so position 2 shows "3.".
-                String i = (position + 1) + ".";
-                indice.setText(i);
+                indice.setText((position + 1) + ".");
                 description.setText(mItems.get(position));
             }catch (Throwable e){
 

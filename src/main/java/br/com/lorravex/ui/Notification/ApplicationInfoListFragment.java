@@ -40,7 +40,7 @@ public class ApplicationInfoListFragment extends BaseFragment {
     /**
      * This field is cleared on each reload, but getAppList reads a local list of the same name.
      */
-    List<String> appsAble = new ArrayList<>();;
+    List<String> appsAble = new ArrayList<>();
 
     @Override
     public void onAttach(Context context) {
@@ -124,8 +124,7 @@ public class ApplicationInfoListFragment extends BaseFragment {
         try {
             PackageManager packageManager = mContext.getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(Packagename, PackageManager.GET_META_DATA);
-            String appName = packageManager.getApplicationLabel(info).toString();
-            Name = appName;
+            Name = packageManager.getApplicationLabel(info).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             Name = Packagename;

@@ -81,7 +81,7 @@ public class SleepFragment extends BaseFragment implements OnChartValueSelectedL
     SleepOption mSleepOption;
     Context mContext;
 
-    SleepAppController mSleepDao;
+    SleepAppController mSleepController;
     User mUser;
 
 
@@ -104,7 +104,7 @@ public class SleepFragment extends BaseFragment implements OnChartValueSelectedL
 
         mUser = PreferenceController.getInstance(mContext).getUser();
         mSleepOption = SleepOption.DAILY;
-        mSleepDao = new SleepAppController(mContext, mUser);
+        mSleepController = new SleepAppController(mContext, mUser);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class SleepFragment extends BaseFragment implements OnChartValueSelectedL
      */
     public void openChart() {
 
-        mSleepDao.setSportCallback(sportCallback);
-        mSleepDao.getSleepReport();
+        mSleepController.setSportCallback(sportCallback);
+        mSleepController.getSleepReport();
 
         mContainerChart.setVisibility(View.GONE);
         mProgress.setVisibility(View.VISIBLE);

@@ -75,9 +75,9 @@ public class SportActivity extends BaseActivity {
         /**
          *read last steps report
          */
-        StepAppController stepDao = new StepAppController(mContext, PreferenceController.getInstance(this).getUser());
-        stepDao.setSportCallback(mSportCallback);
-        stepDao.getStepsReport();
+        StepAppController stepController = new StepAppController(mContext, PreferenceController.getInstance(this).getUser());
+        stepController.setSportCallback(mSportCallback);
+        stepController.getStepsReport();
     }
 
     @Override

@@ -135,10 +135,10 @@ public class SportStepsTabLayout extends BaseFragment {
 
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                     // rb1 selects the daily view; any other checked id, including -1 when the
                     // group is cleared, falls through to the monthly view.
-                    if (i == rb1.getId()) {
+                    if (checkedId == rb1.getId()) {
                         rb1.setTextColor(getResources().getColor(R.color.white));
                         rb2.setTextColor(getResources().getColor(R.color.textViewBlack));
                         mLineChartDaily.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class TutorialPart22Fragment extends BaseFragment {
     ImageView imageView2;
 
 
-    WatchModel watchModel2;
+    WatchModel watchModel;
 
     @Override
     protected int getLayoutRes() {
@@ -42,13 +42,13 @@ public class TutorialPart22Fragment extends BaseFragment {
     protected void initComplete() {
 
         // Assumes a watch has been saved already; a null result would fail on the next line.
-        watchModel2 = PreferenceController.getInstance(getContext()).getWatch();
+        watchModel = PreferenceController.getInstance(getContext()).getWatch();
         // The watch id selects the drawable level, so the image resource must define a level for
         // each watch id.
-        imageView2.setImageLevel(watchModel2.id);
+        imageView2.setImageLevel(watchModel.id);
     }
 
-    @OnClick(2131296344)
+    @OnClick(R.id.btn_close_tutorial)
     protected void close() {
         // Only valid when hosted by TutorialPartTwo; any other activity throws ClassCastException
         // here.

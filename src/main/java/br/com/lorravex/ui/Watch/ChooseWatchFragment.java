@@ -51,7 +51,6 @@ public class ChooseWatchFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        getArguments();
         mItens = new ArrayList<>();
         // Only entries with a parent_id are offered; top-level entries without one are left out,
         // and an empty result leaves the grid empty.

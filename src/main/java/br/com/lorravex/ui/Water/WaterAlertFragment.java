@@ -162,11 +162,11 @@ public class WaterAlertFragment extends BaseFragment {
 
 
     /**
-     * Schedules a repeating broadcast every 30 minutes (1000 * 60 * 30 = 1,800,000 ms), starting
+     * Schedules a repeating broadcast every 30 minutes (AlarmManager.INTERVAL_HALF_HOUR), starting
      * at today's 12:00:00. If noon has already passed, the first trigger time is in the past.
      */
     public void createNotification() throws Exception {
-        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(getActivity().ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         Intent alertIntent = new Intent("br.com.lorravex.receivers.water");
 
         // Request code 0 and the same action identify one shared PendingIntent, so cancelling it
@@ -184,7 +184,7 @@ public class WaterAlertFragment extends BaseFragment {
         calendar.set(Calendar.HOUR_OF_DAY, 12);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 30, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 
     }
 

@@ -43,8 +43,8 @@ public class NotificationBarReceiver extends BroadcastReceiver {
 
         if (smaManager.isLoggedIn()) {
 
-            boolean is_enable_call = smaManager.getEnabled(((byte) 0x02), ((byte) 0x27));
-            if (is_enable_call) {
+            boolean isMessageEnabled = smaManager.getEnabled(((byte) 0x02), ((byte) 0x27));
+            if (isMessageEnabled) {
                 smaManager.write(((byte) 0x04), ((byte) 0x52), message, notificationData);
             }
         }

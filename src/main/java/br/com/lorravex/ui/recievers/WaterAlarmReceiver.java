@@ -121,7 +121,7 @@ public class WaterAlarmReceiver extends BroadcastReceiver {
     private void create(Context context,Intent intent)
     {
         // Each call builds and posts the same reminder notification.
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent pendingIntent;
 
         Intent notificationIntent = new Intent(context, WaterAlertActivity.class);
