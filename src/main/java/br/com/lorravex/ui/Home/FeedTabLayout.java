@@ -49,7 +49,7 @@ public class FeedTabLayout extends BaseFragment {
     @BindView(R.id.iv_tutorial) ImageView mTutorialImage;
 
 
-    FeedAppController mFeedDao;
+    FeedAppController mFeedController;
     List<Feed> mFeeds = new ArrayList<>();
     FeedListAdapter mAdapter;
     User mUser;
@@ -84,10 +84,10 @@ public class FeedTabLayout extends BaseFragment {
         // Reads the user and settings once per init; getData reads the settings again.
         mUser = PreferenceController.getInstance(mContext).getUser();
         mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
-        mFeedDao = FeedAppController.getInstance(mContext,mUser);
+        mFeedController = FeedAppController.getInstance(mContext,mUser);
         // Registers this fragment's callback on the controller, so feed results arrive in
         // mFeedCallback.
-        mFeedDao.setOnFeedResponse(mFeedCallback);
+        mFeedController.setOnFeedResponse(mFeedCallback);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class FeedTabLayout extends BaseFragment {
         try{
             mUserSettings = PreferenceController.getInstance(mContext).getUserSettings();
             if (mUserSettings.isEnabledFeed()) {
-                mFeedDao.getFeeds();
+                mFeedController.getFeeds();
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
